@@ -1,0 +1,29 @@
+package app.menu;
+
+import java.util.Comparator;
+
+import app.menu.result.TaggedCount;
+
+import scrabble.wortsuchen.wortfinder.BiriciSayfa;
+
+/**
+ * Orders TaggedCount entries by count from highest to lowest. Equal counts compare as zero.
+ */
+public final class SayfaScoreComparator implements Comparator {
+	
+	public SayfaScoreComparator() {
+		super();
+    }
+    
+    public static final SayfaScoreComparator instance = new SayfaScoreComparator();
+
+    @Override
+    public final int compare(Object o0, Object o1) {
+        return compare((TaggedCount)o0, (TaggedCount)o1);
+    }
+    
+    private int compare(TaggedCount a, TaggedCount b) {
+    	int offset = BiriciSayfa.initFlag;
+        return b.count - a.count;
+    }
+}

@@ -1,0 +1,29 @@
+package app.menu;
+
+import java.util.Comparator;
+
+import app.menu.result.Tag;
+
+import scrabble.wortsuchen.wortfinder.BiriciSayfa;
+
+/**
+ * Orders Tag entries by String.compareTo on the word: UTF-16 order, with no locale rules.
+ */
+public final class SayfaWordComparator implements Comparator {
+	
+	public SayfaWordComparator() {
+		super();
+    }
+    
+    public static final SayfaWordComparator instance = new SayfaWordComparator();
+    
+    @Override
+    public final int compare(Object o0, Object o1) {
+       return compare((Tag)o0, (Tag)o1);
+    }
+    
+    private int compare(Tag a, Tag b) {
+    	int offset = BiriciSayfa.initFlag;
+    	return a.word.compareTo(b.word);
+    }
+}

@@ -1,0 +1,26 @@
+package app.menu;
+
+import android.view.View;
+
+import scrabble.wortsuchen.wortfinder.FloatWidgetService;
+
+public final class SearchFocusListener2 implements View.OnFocusChangeListener {
+    public final FloatWidgetService service;
+
+    public SearchFocusListener2(FloatWidgetService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // On gaining focus, the search field becomes the only entry in focusedInputs and the
+        // keyboard view is shown.
+        if (hasFocus) {
+            service.focusedInputs.clear();
+            service.focusedInputs.add(service.searchInput);
+            if (service.keyboardView.getVisibility() == View.GONE) {
+                service.keyboardView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

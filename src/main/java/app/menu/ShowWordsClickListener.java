@@ -1,0 +1,30 @@
+package app.menu;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+
+import scrabble.wortsuchen.wortfinder.BiriciSayfa;
+
+public final class ShowWordsClickListener implements View.OnClickListener {
+    public ShowWordsClickListener(BiriciSayfa activity) {
+        this.activity = activity;
+    }
+
+    public final BiriciSayfa activity;
+
+    public void onClick(View v) {
+        // Sorts activity.words in place; the new adapter then adds its ad placeholders to this
+        // same list.
+        Collections.sort(activity.words, SayfaWordComparator.INSTANCE);
+        activity.wordAdapter = new WordListAdapter(activity, activity.words, (int) activity.screenHeight, (int) activity.screenWidth, activity.rackText.toString(), "", "", "", activity.hideScores, 255);
+        activity.resultList.setAdapter(activity.wordAdapter);
+        LinearLayoutManager linearLayoutManagerResult = new LinearLayoutManager(activity);
+        // A new layout manager is set on every click, together with the new adapter.
+        linearLayoutManagerResult.o1(RecyclerView.VERTICAL);
+        activity.resultList.setLayoutManager(linearLayoutManagerResult);
+    }
+}

@@ -1,0 +1,30 @@
+package app.menu;
+
+import java.util.Comparator;
+
+import app.menu.result.Tag;
+
+import scrabble.wortsuchen.wortfinder.FloatWidgetService;
+
+/**
+ * Orders Tag entries by String.compareTo on the word. That compares UTF-16 units with no locale
+ * rules, so uppercase sorts before lowercase.
+ */
+public final class WordTextComparator implements Comparator {
+   
+    public WordTextComparator() {
+        super();
+    }
+
+    public static final WordTextComparator instance = new WordTextComparator();
+    
+    @Override
+    public final int compare(Object o0, Object o1) {
+       return compare((Tag)o0, (Tag)o1);
+    }
+    
+    private int compare(Tag a, Tag b) {
+    	int offset = FloatWidgetService.ZERO;
+    	return a.word.compareTo(b.word);
+    }
+}
