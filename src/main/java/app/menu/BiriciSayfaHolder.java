@@ -2,12 +2,12 @@ package app.menu;
 
 import scrabble.wortsuchen.wortfinder.BiriciSayfa;
 
-import c.b.b.a.a.z.b_2.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Holds a BiriciSayfa reference where a c_2 is expected.
+ * Holds a BiriciSayfa reference where an OnInitializationCompleteListener is expected.
  */
-public final class BiriciSayfaHolder implements c_2 {
+public final class BiriciSayfaHolder implements OnInitializationCompleteListener {
     
 	public final BiriciSayfa biriciSayfa;
 	

@@ -37,7 +37,7 @@ public final class GhostModeTipListener implements ViewTreeObserver.OnGlobalLayo
         int top = biriciSayfa.ghostModeButton.getTop();
         fromLeft.setMargins(marginLeft, top + biriciSayfa.ghostModeButton.getHeight(), 0, 0);
         textView.setLayoutParams(fromLeft);
-        new ViewBorder(textView, ((int) biriciSayfa.screenHeight * 9 / 100)).applyStyle(Color.parseColor("#76a8f5"), 2, -16777216, 0, 3, false);
+        new ViewBorder(textView, ((int) biriciSayfa.screenHeight * 9 / 100)).applyBox(Color.parseColor("#76a8f5"), 2, -16777216, 0, 3, false);
         textView.setPadding(20, 20, 20, 20);
         textView.setTextColor(Color.WHITE);
         // Size in pixels, 1.5% of screen height: 30 px on a 2000 px screen.

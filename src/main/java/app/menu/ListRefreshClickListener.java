@@ -32,8 +32,8 @@ public final class ListRefreshClickListener implements View.OnClickListener {
         // Each word is paired with its scoreOf value, so the score is computed once per word
         // rather than on every comparison.
         for (; round < activity.results.size(); round++) {
-            activity.scoredWords.add(new TaggedCount(activity.results.get(round).word, activity.scoreOf(activity.results
-                    .get(round).word)));
+            activity.scoredWords.add(new TaggedCount(activity.results.get(round).text, activity.scoreOf(activity.results
+                    .get(round).text)));
         }
 
         // Words with equal scores keep their results order, because Collections.sort is stable.
@@ -41,15 +41,15 @@ public final class ListRefreshClickListener implements View.OnClickListener {
         round = 0;
 
         for (; round < activity.scoredWords.size(); round++) {
-            activity.sortedEntries.add(new Tag(activity.scoredWords.get(round).word));
+            activity.sortedEntries.add(new Tag(activity.scoredWords.get(round).text));
         }
 
-        activity.resultAdapter = new WordListAdapter(activity, activity.sortedEntries, (int) activity
+        activity.wordAdapter = new WordListAdapter(activity, activity.sortedEntries, (int) activity
             .screenHeight, (int) activity.screenWidth, activity.letterBuffer.toString(), "", "",
             "", activity.showLengths, 255);
-        activity.resultList.setAdapter(activity.resultAdapter);
+        activity.resultList.setAdapter(activity.wordAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.o1(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         activity.resultList.setLayoutManager(linearLayoutManager);
     }
 }

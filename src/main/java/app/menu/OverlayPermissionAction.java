@@ -46,7 +46,7 @@ public class OverlayPermissionAction extends MenuAction {
         // Check if overlay permission is granted, if not request it via Settings
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this.activity)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse(TextUtil.newBuilder("package:").append(activity.getPackageName()).toString()));
+                    Uri.parse(TextUtil.startBuilder("package:").append(activity.getPackageName()).toString()));
             // The result returns to the activity with request code 102; the service is not started
             // on this path.
             activity.startActivityForResult(intent, 102);
@@ -54,7 +54,7 @@ public class OverlayPermissionAction extends MenuAction {
             // Show the ad if one is present
             if (this.activity.interstitialAd != null) {
                 this.activity.adShowing = true;
-                this.activity.interstitialAd.d(this.activity);
+                this.activity.interstitialAd.show(this.activity);
             } else {
                 // Start the floating widget service
                 Intent serviceIntent = new Intent(activity, FloatWidgetService.class);

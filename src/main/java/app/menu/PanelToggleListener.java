@@ -65,15 +65,15 @@ public final class PanelToggleListener implements View.OnClickListener {
                 if (service.showLengths) {
                     service.orderLayout.setVisibility(View.GONE);
                     ViewGroup.MarginLayoutParams ulpm = (ViewGroup.MarginLayoutParams) service.resultList.getLayoutParams();
-                    TextUtil.setScaledMargins((int) service.screenHeight, 21, 100, ulpm, 0, 0, 0);
+                    TextUtil.setMargin((int) service.screenHeight, 21, 100, ulpm, 0, 0, 0);
                 }
 
                 if (!service.showLengths) {
                     service.orderLayout.setVisibility(View.VISIBLE);
                     ViewGroup.MarginLayoutParams lpm = (ViewGroup.MarginLayoutParams) service.orderLayout.getLayoutParams();
-                    TextUtil.setScaledMargins((int) service.screenHeight, 21, 100, lpm, 0, 0, 0);
+                    TextUtil.setMargin((int) service.screenHeight, 21, 100, lpm, 0, 0, 0);
                     ViewGroup.MarginLayoutParams ulpm = (ViewGroup.MarginLayoutParams) service.resultList.getLayoutParams();
-                    TextUtil.setScaledMargins((int) service.screenHeight, 26, 100, ulpm, 0, 0, 0);
+                    TextUtil.setMargin((int) service.screenHeight, 26, 100, ulpm, 0, 0, 0);
 
                 }
                 break;
@@ -113,7 +113,7 @@ public final class PanelToggleListener implements View.OnClickListener {
                         ViewGroup.MarginLayoutParams lpm = (ViewGroup.MarginLayoutParams) service.orderLayout.getLayoutParams();
                         lpm.setMargins(0,0,0,0);
                         ViewGroup.MarginLayoutParams ulpm = (ViewGroup.MarginLayoutParams) service.resultList.getLayoutParams();
-                        TextUtil.setScaledMargins((int) service.screenHeight, 5, 100, ulpm, 0, 0, 0);
+                        TextUtil.setMargin((int) service.screenHeight, 5, 100, ulpm, 0, 0, 0);
                     }
 
                 } else {

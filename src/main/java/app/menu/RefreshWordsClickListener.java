@@ -39,7 +39,7 @@ public final class RefreshWordsClickListener implements View.OnClickListener {
 
         // Each entry is paired with its scoreWord value so the sort can order by it.
         for (int k = 0; k < service.displayEntries.size(); k++) service.scoredEntries.add(new TaggedCount(service.displayEntries.get(k).text, service.scoreWord(service.displayEntries.get(k).text)));
-        Collections.sort(service.scoredEntries, ScoreComparator2.INSTANCE);
+        Collections.sort(service.scoredEntries, ScoreComparator2.instance);
 
         for (int h = 0; h < service.scoredEntries.size(); h++)
             service.sourceEntries.add(new Tag(service.scoredEntries.get(h).text));
@@ -58,7 +58,7 @@ public final class RefreshWordsClickListener implements View.OnClickListener {
 
         service.resultList.setAdapter(service.resultAdapter);
         LinearLayoutManager linearLayoutManagerResult = new LinearLayoutManager(service);
-        linearLayoutManagerResult.o1(RecyclerView.VERTICAL);
+        linearLayoutManagerResult.setOrientation(RecyclerView.VERTICAL);
 
         service.resultList.setLayoutManager(linearLayoutManagerResult);
     }

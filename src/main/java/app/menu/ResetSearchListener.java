@@ -16,18 +16,18 @@ public final class ResetSearchListener implements View.OnClickListener {
     public final void onClick(View view) {
         BiriciSayfa biriciSayfa = this.activity;
         biriciSayfa.emptyStateLayout.setVisibility(View.VISIBLE);
-        biriciSayfa.searchInput.setText("");
+        biriciSayfa.letterInput.setText("");
         biriciSayfa.startsWithInput.setText("");
         biriciSayfa.containsInput.setText("");
         biriciSayfa.endsWithInput.setText("");
         biriciSayfa.resultInfoLayout.setVisibility(View.GONE);
         biriciSayfa.resultCountText.setText("");
         biriciSayfa.foundWords.clear();
-        biriciSayfa.resultWords.clear();
+        biriciSayfa.results.clear();
         // Built after both lists are cleared, so the new adapter starts from an empty list with
         // empty filter strings.
-        biriciSayfa.wordAdapter = new WordListAdapter(biriciSayfa, biriciSayfa.resultWords, (int) biriciSayfa.screenHeight, (int) biriciSayfa.screenWidth, "", "", "", "", biriciSayfa.showLengths, 255);
-        biriciSayfa.wordAdapter.e();
+        biriciSayfa.wordAdapter = new WordListAdapter(biriciSayfa, biriciSayfa.results, (int) biriciSayfa.screenHeight, (int) biriciSayfa.screenWidth, "", "", "", "", biriciSayfa.showLengths, 255);
+        biriciSayfa.wordAdapter.clearItems();
         biriciSayfa.resultList.setAdapter(biriciSayfa.wordAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(biriciSayfa);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -24,6 +24,6 @@ public final class SayfaWordComparator implements Comparator {
     
     private int compare(Tag a, Tag b) {
     	int offset = BiriciSayfa.initFlag;
-    	return a.word.compareTo(b.word);
+    	return a.text.compareTo(b.text);
     }
 }

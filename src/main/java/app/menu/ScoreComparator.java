@@ -21,7 +21,7 @@ public final class ScoreComparator implements Comparator {
         TaggedCount p1 = (TaggedCount) o1;
         TaggedCount p2 = (TaggedCount) o2;
 
-        int sortOrder = BiriciSayfa.sortOrder;
+        int sortOrder = BiriciSayfa.initFlag;
         // Highest count first
         return p2.count - p1.count;
 

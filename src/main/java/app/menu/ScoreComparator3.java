@@ -13,7 +13,7 @@ public final class ScoreComparator3 implements Comparator {
     public final int compare(Object obj, Object obj2) {
         TaggedCount taggedCount = (TaggedCount) obj;
         TaggedCount taggedCount2 = (TaggedCount) obj2;
-        int state = FloatWidgetService.state;
+        int state = FloatWidgetService.ZERO;
         // Sorts highest count first; the subtraction assumes the two counts differ by less than
         // the int range.
         return taggedCount2.count - taggedCount.count;

@@ -48,7 +48,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
             // every tenth search
             if (activity.searchCount == 10) {
                 if (activity.interstitialAd != null) {
-                    activity.interstitialAd.d(activity);
+                    activity.interstitialAd.show(activity);
                     activity.searchCount = 0;
                 } else {
                     activity.loadAd();
@@ -58,13 +58,13 @@ public final class SearchButtonClickListener implements View.OnClickListener {
 
             activity.letterBuffer.setLength(0);
             activity.patternBuffer.setLength(0);
-            activity.wordList.clear();
+            activity.foundWords.clear();
             activity.candidateList.clear();
             activity.results.clear();
-            activity.resultAdapter = new WordListAdapter(activity, activity.results, (int) activity
+            activity.wordAdapter = new WordListAdapter(activity, activity.results, (int) activity
                 .screenHeight, (int) activity.screenWidth, "", "", "", "",
                 activity.showLengths, 255);
-            activity.resultAdapter.clearItems();
+            activity.wordAdapter.clearItems();
 
             int index = 0;
 
@@ -112,7 +112,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
             }
 
             activity.patternBuffer.setLength(0);
-            activity.patternBuffer.append(activity.firstPatternInput.getText()).append(activity.secondPatternInput.getText()).append(activity.thirdPatternInput.getText());
+            activity.patternBuffer.append(activity.startsWithInput.getText()).append(activity.containsInput.getText()).append(activity.endsWithInput.getText());
             if (activity.patternBuffer.length() > 0) {
                 int position = 0;
 

@@ -53,7 +53,7 @@ public final class SearchClickListener implements View.OnClickListener {
                                                                   "", "", "", "",
                                                                   floatWidgetService.showLengths,
                                                                   floatWidgetService.alpha);
-        floatWidgetService.resultAdapter.e();
+        floatWidgetService.resultAdapter.clearItems();
 
         // Count wildcard characters, stopping at 25
         for (int i = 0; i < floatWidgetService.searchInput.getText().length(); i++) {

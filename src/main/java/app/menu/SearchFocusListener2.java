@@ -13,11 +13,11 @@ public final class SearchFocusListener2 implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        // On gaining focus, the search field becomes the only entry in focusedInputs and the
+        // On gaining focus, the search field becomes the only entry in inputBoxes and the
         // keyboard view is shown.
         if (hasFocus) {
-            service.focusedInputs.clear();
-            service.focusedInputs.add(service.searchInput);
+            service.inputBoxes.clear();
+            service.inputBoxes.add(service.searchInput);
             if (service.keyboardView.getVisibility() == View.GONE) {
                 service.keyboardView.setVisibility(View.VISIBLE);
             }

@@ -17,14 +17,14 @@ public final class ShowWordsClickListener implements View.OnClickListener {
     public final BiriciSayfa activity;
 
     public void onClick(View v) {
-        // Sorts activity.words in place; the new adapter then adds its ad placeholders to this
+        // Sorts activity.results in place; the new adapter then adds its ad placeholders to this
         // same list.
-        Collections.sort(activity.words, SayfaWordComparator.INSTANCE);
-        activity.wordAdapter = new WordListAdapter(activity, activity.words, (int) activity.screenHeight, (int) activity.screenWidth, activity.rackText.toString(), "", "", "", activity.hideScores, 255);
+        Collections.sort(activity.results, SayfaWordComparator.instance);
+        activity.wordAdapter = new WordListAdapter(activity, activity.results, (int) activity.screenHeight, (int) activity.screenWidth, activity.letterBuffer.toString(), "", "", "", activity.showLengths, 255);
         activity.resultList.setAdapter(activity.wordAdapter);
         LinearLayoutManager linearLayoutManagerResult = new LinearLayoutManager(activity);
         // A new layout manager is set on every click, together with the new adapter.
-        linearLayoutManagerResult.o1(RecyclerView.VERTICAL);
+        linearLayoutManagerResult.setOrientation(RecyclerView.VERTICAL);
         activity.resultList.setLayoutManager(linearLayoutManagerResult);
     }
 }

@@ -22,8 +22,8 @@ public final class SortWordsClickListener implements View.OnClickListener {
 
         // A first entry containing R.string.spinerkisim is taken out before sorting and not put
         // back.
-        if (service.displayEntries.size() > 0 && service.displayEntries.get(0).word.contains(service.getText(R.string.spinerkisim))) {
-            append.append(service.displayEntries.get(0).word);
+        if (service.displayEntries.size() > 0 && service.displayEntries.get(0).text.contains(service.getText(R.string.spinerkisim))) {
+            append.append(service.displayEntries.get(0).text);
             service.displayEntries.remove(0);
         }
 
@@ -39,7 +39,7 @@ public final class SortWordsClickListener implements View.OnClickListener {
         service.resultAdapter = new PlainWordListAdapter(service, service.displayEntries, (int) service.screenHeight * 80 / 100, (int) service.screenWidth * 80 / 100, service.startText.toString(), "", "", "", service.showLengths, service.alpha);
         service.resultList.setAdapter(service.resultAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(service);
-        layoutManager.o1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         service.resultList.setLayoutManager(layoutManager);
     }
 }

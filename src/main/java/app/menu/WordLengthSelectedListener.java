@@ -85,7 +85,7 @@ public class WordLengthSelectedListener implements AdapterView.OnItemSelectedLis
 
             service.resultList.setAdapter(service.resultAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(service);
-            layoutManager.o1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             service.resultList.setLayoutManager(layoutManager);
 
             service.lengthSpinner.setSelection(position);

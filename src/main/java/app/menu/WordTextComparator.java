@@ -25,6 +25,6 @@ public final class WordTextComparator implements Comparator {
     
     private int compare(Tag a, Tag b) {
     	int offset = FloatWidgetService.ZERO;
-    	return a.word.compareTo(b.word);
+    	return a.text.compareTo(b.text);
     }
 }

@@ -30,12 +30,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.a.a.e;
-import c.b.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
-import app.base.util.text.Helpers;
+import app.util.TextUtil;
 import app.menu.BackClickListener;
 import app.menu.ClearClickListener;
 import app.menu.ClearInputListener;
@@ -117,6 +116,7 @@ public class FloatWidgetService extends Service {
     public ArrayList<Label> dictionary = new ArrayList<>();
     public ArrayList<String> spinnerItems;
     public ArrayList<TaggedCount> sortedWords = new ArrayList<>();
+    public ArrayList<TaggedCount> scoredEntries = new ArrayList<>();
     public ArrayList<Tag> displayEntries = new ArrayList<>();
     public List<String> startMatches = new ArrayList<>();
     public List<String> foundWords = new ArrayList<>();
@@ -164,7 +164,7 @@ public class FloatWidgetService extends Service {
         if (filterText.length() == 0) {
             // The count is taken before any length headers are inserted, so headers never add to
             // it. The "no words" text replaces it when the list is empty.
-            countText.setText(Helpers.startBuilder("").append(getText(R.string.Toplamkelime)).append(foundWords.size()).toString());
+            countText.setText(TextUtil.startBuilder("").append(getText(R.string.Toplamkelime)).append(foundWords.size()).toString());
             if (foundWords.size() == 0) {
                 countText.setText(getText(R.string.Kelimebulunmadı));
             }
@@ -178,27 +178,27 @@ public class FloatWidgetService extends Service {
                 // 1 words never enter the loop and get no header.
                 while (pos > 0) {
                     if (foundWords.get(pos).length() != foundWords.get(pos - 1).length()) {
-                        foundWords.add(pos, Helpers.appendRakam(foundWords.get(pos), Helpers.startBuilder(""), getText(R.string.spinerkisim).toString(), "rakam"));
+                        foundWords.add(pos, TextUtil.appendRakam(foundWords.get(pos), TextUtil.startBuilder(""), getText(R.string.spinerkisim).toString(), "rakam"));
                     }
                     // Runs once, on the last step, after the first header is in place, so only
                     // when at least two words were found. The typed input, upper-cased, loses
-                    // every character for which Helpers.harfVarmi is false against letters. If
+                    // every character for which TextUtil.matchesLetter is false against letters. If
                     // what is left equals a dictionary entry, that entry goes above everything
                     // between ** marks.
                     if (pos == 1) {
                         int k;
-                        foundWords.add(0, Helpers.appendRakam(foundWords.get(0), Helpers.startBuilder(""), getText(R.string.spinerkisim).toString(), "rakam"));
+                        foundWords.add(0, TextUtil.appendRakam(foundWords.get(0), TextUtil.startBuilder(""), getText(R.string.spinerkisim).toString(), "rakam"));
                         StringBuilder mera = new StringBuilder(searchInput.getText().toString().toUpperCase());
                         // Deleting from the end keeps the indexes of characters not yet checked
                         // unchanged.
                         for (k = mera.length() - 1; k >= 0; k--) {
-                            if (!Helpers.harfVarmi(mera, k, letters)) {
+                            if (!TextUtil.matchesLetter(mera, k, letters)) {
                                 mera.deleteCharAt(k);
                             }
                         }
                         for (k = 0; k < dictionary.size(); k++) {
                             if (mera.length() == dictionary.get(k).text.length() && dictionary.get(k).text.equals(mera.toString())) {
-                                foundWords.add(0, Helpers.startBuilder("** ").append(dictionary.get(k).text).append(" **").toString());
+                                foundWords.add(0, TextUtil.startBuilder("** ").append(dictionary.get(k).text).append(" **").toString());
                                 break;
                             }
                         }
@@ -207,7 +207,7 @@ public class FloatWidgetService extends Service {
                 }
             }
             if (!showLengths) {
-                enlargeText.setText(Helpers.startBuilder("").append(longestWord(foundWords)).toString());
+                enlargeText.setText(TextUtil.startBuilder("").append(longestWord(foundWords)).toString());
             }
             for (int e = 0; e < foundWords.size(); e++) {
                 displayEntries.add(new Tag(foundWords.get(e)));
@@ -258,11 +258,11 @@ public class FloatWidgetService extends Service {
                     }
                 }
             }
-            // Plain contains text, with no '*'. Characters rejected by Helpers.harfVarmi against
+            // Plain contains text, with no '*'. Characters rejected by TextUtil.matchesLetter against
             // letters are dropped first. If nothing is left, contains matches every word.
             if (numara2.length() > 0 && !numara2.toString().contains("*")) {
                 for (h = numara2.length() - 1; h >= 0; h--) {
-                    if (!Helpers.harfVarmi(numara2, h, letters)) {
+                    if (!TextUtil.matchesLetter(numara2, h, letters)) {
                         numara2.deleteCharAt(h);
                     }
                 }
@@ -299,7 +299,7 @@ public class FloatWidgetService extends Service {
             // against letters2 here instead of letters.
             if (numara2.length() > 0 && numara2.toString().contains("*")) {
                 for (h = numara2.length() - 1; h >= 0; h--) {
-                    if (!Helpers.harfVarmi(numara2, h, letters2)) {
+                    if (!TextUtil.matchesLetter(numara2, h, letters2)) {
                         numara2.deleteCharAt(h);
                     }
                 }
@@ -308,12 +308,12 @@ public class FloatWidgetService extends Service {
                 StringBuilder kopya;
                 if (numara.length() == 0 && numara3.length() == 0) {
                     StringBuilder mera2;
-                    for (h = 0; h < foundWords.size(); h = Helpers.resetAndStep(kopya, 0, mera2, 0, h, 1)) {
-                        kopya = Helpers.copyBuilder(numara2);
+                    for (h = 0; h < foundWords.size(); h = TextUtil.resetAndStep(kopya, 0, mera2, 0, h, 1)) {
+                        kopya = TextUtil.copyBuilder(numara2);
                         mera2 = new StringBuilder();
                         mera2.append(foundWords.get(h));
                         for (k = 0; k < mera2.length(); k++) {
-                            if (Helpers.indexOfChar(mera2, k, kopya) == -1) {
+                            if (TextUtil.indexOfChar(mera2, k, kopya) == -1) {
                                 mera2.setCharAt(k, '*');
                             }
                         }
@@ -324,12 +324,12 @@ public class FloatWidgetService extends Service {
                 }
                 if (numara.length() > 0 && numara3.length() == 0) {
                     StringBuilder mera3;
-                    for (h = 0; h < foundWords.size(); h = Helpers.resetAndStep(kopya, 0, mera3, 0, h, 1)) {
-                        kopya = Helpers.copyBuilder(numara2);
+                    for (h = 0; h < foundWords.size(); h = TextUtil.resetAndStep(kopya, 0, mera3, 0, h, 1)) {
+                        kopya = TextUtil.copyBuilder(numara2);
                         mera3 = new StringBuilder();
                         mera3.append(foundWords.get(h));
                         for (k = 0; k < mera3.length(); k++) {
-                            if (Helpers.indexOfChar(mera3, k, kopya) == -1) {
+                            if (TextUtil.indexOfChar(mera3, k, kopya) == -1) {
                                 mera3.setCharAt(k, '*');
                             }
                         }
@@ -340,12 +340,12 @@ public class FloatWidgetService extends Service {
                 }
                 if (numara.length() == 0 && numara3.length() > 0) {
                     StringBuilder mera4;
-                    for (h = 0; h < foundWords.size(); h = Helpers.resetAndStep(kopya, 0, mera4, 0, h, 1)) {
-                        kopya = Helpers.copyBuilder(numara2);
+                    for (h = 0; h < foundWords.size(); h = TextUtil.resetAndStep(kopya, 0, mera4, 0, h, 1)) {
+                        kopya = TextUtil.copyBuilder(numara2);
                         mera4 = new StringBuilder();
                         mera4.append(foundWords.get(h));
                         for (k = 0; k < mera4.length(); k++) {
-                            if (Helpers.indexOfChar(mera4, k, kopya) == -1) {
+                            if (TextUtil.indexOfChar(mera4, k, kopya) == -1) {
                                 mera4.setCharAt(k, '*');
                             }
                         }
@@ -356,12 +356,12 @@ public class FloatWidgetService extends Service {
                 }
                 if (numara.length() > 0 && numara3.length() > 0) {
                     StringBuilder mera5;
-                    for (h = 0; h < foundWords.size(); h = Helpers.resetAndStep(kopya, 0, mera5, 0, h, 1)) {
-                        kopya = Helpers.copyBuilder(numara2);
+                    for (h = 0; h < foundWords.size(); h = TextUtil.resetAndStep(kopya, 0, mera5, 0, h, 1)) {
+                        kopya = TextUtil.copyBuilder(numara2);
                         mera5 = new StringBuilder();
                         mera5.append(foundWords.get(h));
                         for (k = 0; k < mera5.length(); k++) {
-                            if (Helpers.indexOfChar(mera5, k, kopya) == -1) {
+                            if (TextUtil.indexOfChar(mera5, k, kopya) == -1) {
                                 mera5.setCharAt(k, '*');
                             }
                         }
@@ -375,7 +375,7 @@ public class FloatWidgetService extends Service {
                 numara2.setLength(0);
             }
             // The count again covers only real matches, since headers are added after it.
-            countText.setText(Helpers.startBuilder("").append(getText(R.string.Toplamkelime)).append(startMatches.size()).toString());
+            countText.setText(TextUtil.startBuilder("").append(getText(R.string.Toplamkelime)).append(startMatches.size()).toString());
             if (startMatches.size() == 0) {
                 countText.setText(getText(R.string.Kelimebulunmadı));
             }
@@ -385,16 +385,16 @@ public class FloatWidgetService extends Service {
                 h = startMatches.size() - 1;
                 while (h > 0) {
                     if (startMatches.get(h).length() != startMatches.get(h - 1).length()) {
-                        startMatches.add(h, Helpers.appendRakam(startMatches.get(h), Helpers.startBuilder(""), getText(R.string.spinerkisim).toString(), "rakam"));
+                        startMatches.add(h, TextUtil.appendRakam(startMatches.get(h), TextUtil.startBuilder(""), getText(R.string.spinerkisim).toString(), "rakam"));
                     }
                     if (h == 1) {
-                        startMatches.add(0, Helpers.appendRakam(startMatches.get(0), Helpers.startBuilder(""), getText(R.string.spinerkisim).toString(), "rakam"));
+                        startMatches.add(0, TextUtil.appendRakam(startMatches.get(0), TextUtil.startBuilder(""), getText(R.string.spinerkisim).toString(), "rakam"));
                     }
                     h--;
                 }
             }
             if (!showLengths) {
-                enlargeText.setText(Helpers.startBuilder("").append(longestWord(startMatches)).toString());
+                enlargeText.setText(TextUtil.startBuilder("").append(longestWord(startMatches)).toString());
             }
             for (h = 0; h < startMatches.size(); h++) {
                 displayEntries.add(new Tag(startMatches.get(h)));
@@ -497,13 +497,13 @@ public class FloatWidgetService extends Service {
         clearImage = (ImageView) overlayView.findViewById(R.id.harkapilan);
         clearImage.setBackgroundResource(R.drawable.aravetemizle);
         clearImage.getLayoutParams().width = (((int) screenWidth) * 90) / 100;
-        Helpers.setMargin((int) screenHeight, 12, 100,
+        TextUtil.setMargin((int) screenHeight, 12, 100,
                 (ViewGroup.MarginLayoutParams) clearImage.getLayoutParams(), ZERO, ZERO, ZERO);
         resultList = (RecyclerView) overlayView.findViewById(R.id.Hrecycler_view);
         resultList.getLayoutParams().width = (((int) screenWidth) * 80) / 100;
         // 8 is View.GONE. The results list takes no space until it is shown.
         resultList.setVisibility(8);
-        Helpers.setMargin((int) screenHeight, 26, 100,
+        TextUtil.setMargin((int) screenHeight, 26, 100,
                 (ViewGroup.MarginLayoutParams) resultList.getLayoutParams(), ZERO, ZERO, ZERO);
         hayaleLayout = (RelativeLayout) overlayView.findViewById(R.id.hayaleRtust);
         hayaleLayout.getLayoutParams().height = (int) screenHeight * 6 / 100;
@@ -548,7 +548,7 @@ public class FloatWidgetService extends Service {
         spinnerIcon.getLayoutParams().width = (((int) screenHeight) * 2) / 100;
         spinnerIcon.getLayoutParams().height = (((int) screenHeight) * 2) / 100;
         spinnerIcon.setBackgroundResource(R.drawable.ok3);
-        Helpers.setMargin((int) screenHeight, 40, 1000,
+        TextUtil.setMargin((int) screenHeight, 40, 1000,
                 (ViewGroup.MarginLayoutParams) spinnerIcon.getLayoutParams(),
                 (((int) screenWidth) * 25) / 1000, ZERO, ZERO);
         gameSpinner = (Spinner) overlayView.findViewById(R.id.HSpinneroyun);
@@ -606,7 +606,7 @@ public class FloatWidgetService extends Service {
         startsWithInput.setGravity(17);
         startsWithInput.getLayoutParams().width = (((int) screenWidth) * 225) / 1000;
         startsWithInput.getLayoutParams().height = (((int) screenHeight) * 55) / 1000;
-        Helpers.setMargin((int) screenHeight, 5, 1000,
+        TextUtil.setMargin((int) screenHeight, 5, 1000,
                 (ViewGroup.MarginLayoutParams) startsWithInput.getLayoutParams(),
                 (((int) screenWidth) * 8) / 100, ZERO, ZERO);
         startsWithInput.setOnFocusChangeListener(new StartFocusListener(this));
@@ -625,7 +625,7 @@ public class FloatWidgetService extends Service {
         containsInput = (EditText) overlayView.findViewById(R.id.HEditicinde);
         containsInput.getLayoutParams().width = (((int) screenWidth) * 225) / 1000;
         containsInput.getLayoutParams().height = (((int) screenHeight) * 55) / 1000;
-        Helpers.setMargin((int) screenHeight, 5, 1000,
+        TextUtil.setMargin((int) screenHeight, 5, 1000,
                 (ViewGroup.MarginLayoutParams) containsInput.getLayoutParams(),
                 (((int) screenWidth) * 3) / 1000, ZERO, ZERO);
         containsInput.setGravity(17);
@@ -688,11 +688,11 @@ public class FloatWidgetService extends Service {
         countText = (TextView) overlayView.findViewById(R.id.Htoplamkelime);
         countText.getLayoutParams().width = (((int) screenHeight) * 40) / 100;
         countText.setTextColor(-16777216);
-        Helpers.setTextSizeRatio(screenHeight, 25.0f, 1000.0f, countText, ZERO);
+        TextUtil.setTextSizeRatio(screenHeight, 25.0f, 1000.0f, countText, ZERO);
         countText.setGravity(17);
         countText.setTypeface(null, 1);
         spinnerItems = new ArrayList();
-        spinnerItems.add(Helpers.startBuilder("").append(getText(R.string.spinerbaslık)).toString());
+        spinnerItems.add(TextUtil.startBuilder("").append(getText(R.string.spinerbaslık)).toString());
         // Position 0 is the heading. Positions 1 to 11 stand for word lengths 2 to 12, so position
         // p means length p + 1.
         for (int l = 2; l < 13; l++) {
@@ -703,7 +703,7 @@ public class FloatWidgetService extends Service {
         lengthSpinner.getLayoutParams().height = (((int) screenHeight) * 55) / 1000;
         lengthSpinner.getLayoutParams().width = (((int) screenWidth) * 15) / 100;
         lengthSpinner.setPadding(0, (((int) screenHeight) * 55) / 1000, 0, 0);
-        Helpers.setMargin((int) screenHeight, 6, 1000,
+        TextUtil.setMargin((int) screenHeight, 6, 1000,
                 (ViewGroup.MarginLayoutParams) lengthSpinner.getLayoutParams(),
                 (((int) screenWidth) * 15) / 1000, ZERO, ZERO);
         lengthSpinner.setDropDownWidth((((int) screenWidth) * 40) / 100);
@@ -716,7 +716,7 @@ public class FloatWidgetService extends Service {
         orderLayout.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
         orderLayout.getLayoutParams().width = (int) screenWidth;
         orderLayout.setVisibility(4);
-        Helpers.setMargin((int) screenHeight, 21, 100,
+        TextUtil.setMargin((int) screenHeight, 21, 100,
                 (ViewGroup.MarginLayoutParams) orderLayout.getLayoutParams(), ZERO, ZERO, ZERO);
         smallerText = (TextView) overlayView.findViewById(R.id.Haz);
         smallerText.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
@@ -730,7 +730,7 @@ public class FloatWidgetService extends Service {
         int margin = ((int) screenWidth) / 100;
         ((ViewGroup.MarginLayoutParams) enlargeText.getLayoutParams()).setMargins(margin, 0, margin, 0);
         enlargeText.setTextColor(ZERO - 16777216);
-        Helpers.setTextSizeRatio(screenHeight, 3.0f, 100.0f, enlargeText, ZERO);
+        TextUtil.setTextSizeRatio(screenHeight, 3.0f, 100.0f, enlargeText, ZERO);
         enlargeText.setGravity(17);
         enlargeText.setTypeface(null, 1);
         largerText = (TextView) overlayView.findViewById(R.id.Hbd);
@@ -774,9 +774,9 @@ public class FloatWidgetService extends Service {
                 FloatWidgetService.this.dictionaryLoading = false;
             }
         }.start();
-        i adView = (AdView) overlayView.findViewById(R.id.hayaletadview);
-        e.a_2 requestBuilder = new e.a_2();
-        adView.a(new e(requestBuilder));
+        AdView adView = (AdView) overlayView.findViewById(R.id.hayaletadview);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adView.loadAd(requestBuilder.build());
     }
 
     @SuppressLint({"ClickableViewAccessibility", "InflateParams", "SetTextI18n", "UseCompatLoadingForDrawables"})
