@@ -63,18 +63,18 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Empty placeholder entries occupy the ad positions
         if (data.size() > 0 && data.size() < 10) {
             // Example: 15 words become 17 entries, with empty tags at 0 and 10 and the words
-            // shifted around them. Empty lists and sizes of exactly 10, 20 or 30, or 40 and more,
-            // get no placeholders.
+            // shifted around them. Every ad position that the grown list reaches gets its empty
+            // tag, so no word is hidden behind an ad row; an empty list gets none.
             data.add(0, new Tag(""));
 
-        } else if (data.size() > 10 && data.size() < 20) {
+        } else if (data.size() >= 10 && data.size() < 19) {
             data.add(0, new Tag(""));
             data.add(10, new Tag(""));
-        } else if (data.size() > 20 && data.size() < 30) {
+        } else if (data.size() >= 19 && data.size() < 28) {
             data.add(0, new Tag(""));
             data.add(10, new Tag(""));
             data.add(20, new Tag(""));
-        } else if (data.size() > 30 && data.size() < 40) {
+        } else if (data.size() >= 28) {
             data.add(0, new Tag(""));
             data.add(10, new Tag(""));
             data.add(20, new Tag(""));
