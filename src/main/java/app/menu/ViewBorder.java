@@ -2,7 +2,6 @@ package app.menu;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.view.View;
 
 /**
@@ -32,17 +31,13 @@ public final class ViewBorder {
     }
 
     /**
-     * Solid fill with a stroke; the view is raised by elevation pixels with a shadow of
-     * shadowColor where the platform supports coloured shadows.
+     * Solid fill with a stroke. The shadow's colour and size are not drawn: a GradientDrawable has
+     * no shadow, and raising the view would draw it over the fields that lie on it.
      */
-    public void applyBox(int fillColor, int strokeWidth, int strokeColor, int shadowColor, int elevation, boolean oval) {
+    public void applyBox(int fillColor, int strokeWidth, int strokeColor, int shadowColor, int shadowSize, boolean oval) {
         GradientDrawable drawable = shape(new GradientDrawable(), oval);
         drawable.setColor(fillColor);
         drawable.setStroke(strokeWidth, strokeColor);
-        view.setElevation(elevation);
-        if (Build.VERSION.SDK_INT >= 28) {
-            view.setOutlineSpotShadowColor(shadowColor);
-        }
     }
 
     /**

@@ -132,7 +132,7 @@ public class BiriciSayfaTest {
         search("tor*", "", "", "");
         List<String> expected = expected("TOR", 1, w -> true);
         assertEquals(expected, activity.foundWords);
-        assertEquals("Gefundene Wörter: " + expected.size(), activity.resultCountText.getText().toString());
+        assertEquals("Wörter: " + expected.size(), activity.resultCountText.getText().toString());
         assertEquals(View.VISIBLE, activity.resultInfoLayout.getVisibility());
         assertEquals(View.INVISIBLE, activity.emptyStateLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.patternPanel.getVisibility());
