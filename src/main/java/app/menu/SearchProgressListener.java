@@ -37,8 +37,9 @@ public class SearchProgressListener implements Animator.AnimatorListener {
         // The contains text keeps only tile letters and '*'; a '*' stands for any letter of the
         // word that the text does not hold.
         StringBuilder contains = new StringBuilder(a.containsInput.getText().toString().toUpperCase());
+        String kept = a.getText(R.string.harf2).toString();
         for (int i = contains.length() - 1; i >= 0; i--) {
-            if (!TextUtil.matchesLetter(contains, i, a.getText(R.string.harf2).toString())) {
+            if (!TextUtil.matchesLetter(contains, i, kept)) {
                 contains.deleteCharAt(i);
             }
         }
