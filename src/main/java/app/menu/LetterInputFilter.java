@@ -21,22 +21,19 @@ public final class LetterInputFilter implements InputFilter {
     }
     
     /**
-     * Returning null accepts the input unchanged. At the first character not found, the source
-     * minus that one character is returned.
+     * Returning null accepts the input unchanged. Otherwise the source minus every character not
+     * found is returned.
      */
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        StringBuilder sb = null;
+        StringBuilder sb = new StringBuilder(source);
 
-        for (; start < end; start++) {
-        	sb = new StringBuilder(source);
-            if (!TextUtil.matchesLetter(sb, start, activity.getText(R.string.harfler).toString())) {
-                sb.deleteCharAt(start);
-                return sb;
-            } else {
-                sb.setLength(0);
+        // Walking down keeps the indexes of the characters not yet checked.
+        for (end--; end >= start; end--) {
+            if (!TextUtil.matchesLetter(sb, end, activity.getText(R.string.harfler).toString())) {
+                sb.deleteCharAt(end);
             }
         }
-        return null;
+        return sb.length() < source.length() ? sb : null;
     }
 }

@@ -39,6 +39,7 @@ public class ModeSelectedListener implements AdapterView.OnItemSelectedListener 
                 service.resultAdapter = new PlainWordListAdapter(service, service.displayEntries, (int) service.screenHeight, (int) service.screenWidth, "", "", "", "", service.showLengths, service.alpha);
 
                 service.resultAdapter.clearItems();
+                service.resultList.setAdapter(service.resultAdapter);
                 service.countText.setText(null);
                 service.orderLayout.setVisibility(View.GONE);
 
@@ -57,6 +58,7 @@ public class ModeSelectedListener implements AdapterView.OnItemSelectedListener 
                 service.resultAdapter = new PlainWordListAdapter(service, service.displayEntries, (int) service.screenHeight, (int) service.screenWidth, "", "", "", "", service.showLengths, service.alpha);
 
                 service.resultAdapter.clearItems();
+                service.resultList.setAdapter(service.resultAdapter);
                 service.countText.setText(null);
                 service.orderLayout.setVisibility(View.GONE);
                 break;

@@ -91,7 +91,7 @@ public class PlainWordListAdapter extends RecyclerView.Adapter<RecyclerView.View
         Tag mData = recvData.get(position);
 
         if (!mData.text.contains(c.getText(R.string.harflikelimeler))
-                || !mData.text.contains(c.getText(R.string.spinerkisim))) {
+                && !mData.text.contains(c.getText(R.string.spinerkisim))) {
             // Words of 18 characters or more get 2.5% of screenw instead of 3%, e.g. 27 px instead
             // of 32 px at 1080.
             if (mData.text.length() >= 18) {
@@ -163,7 +163,7 @@ public class PlainWordListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // meet the '*' marks set in restBuilder below.
                 if (!TextUtil.matchesLetter(aranmadegeriBuilder, jj, this.harf)) {
                     if (aranmadegeriBuilder.charAt(jj) != '*') {
-                        aranmadegeriBuilder.deleteCharAt(jj);
+                        aranmadegeriBuilder.deleteCharAt(jj--);
                     }
                 }
             }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.Collections;
 
+import app.menu.result.Tag;
+
 import scrabble.wortsuchen.wortfinder.FloatWidgetService;
 import scrabble.wortsuchen.wortfinder.R;
 
@@ -20,8 +22,8 @@ public final class SortWordsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         StringBuilder append = new StringBuilder();
 
-        // A first entry containing R.string.spinerkisim is taken out before sorting and not put
-        // back.
+        // A first entry containing R.string.spinerkisim is taken out before sorting and put back
+        // in front after it.
         if (service.displayEntries.size() > 0 && service.displayEntries.get(0).text.contains(service.getText(R.string.spinerkisim))) {
             append.append(service.displayEntries.get(0).text);
             service.displayEntries.remove(0);
@@ -32,6 +34,7 @@ public final class SortWordsClickListener implements View.OnClickListener {
         Collections.reverse(service.displayEntries);
 
         if (append.length() != 0) {
+            service.displayEntries.add(0, new Tag(append.toString()));
             append.setLength(0);
         }
 

@@ -135,7 +135,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             WordHolder myHolder = (WordHolder) holder;
 
-            if (!mData.text.contains(c.getText(R.string.harflikelimeler)) || !mData.text.contains(c.getText(R.string.spinerkisim))) {
+            if (!mData.text.contains(c.getText(R.string.harflikelimeler)) && !mData.text.contains(c.getText(R.string.spinerkisim))) {
                 // Words of 18 characters or more get 2.5% of screenw instead of 3%, e.g. 27 px
                 // instead of 32 px at 1080.
                 if (mData.text.length() >= 18) {
@@ -216,7 +216,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // to meet the '*' marks set in restBuilder below.
                     if (!TextUtil.matchesLetter(aranmadegeriBuilder, jj, this.harf) && aranmadegeriBuilder.charAt(jj) != '*') {
 
-                        aranmadegeriBuilder.deleteCharAt(jj);
+                        aranmadegeriBuilder.deleteCharAt(jj--);
                     }
                 }
 

@@ -125,6 +125,8 @@ public class BiriciSayfaTest {
             activity.letterInput.append(String.valueOf(c));
         }
         assertEquals("rat*", activity.letterInput.getText().toString());
+        activity.letterInput.setText("r1a2t-");
+        assertEquals("rat", activity.letterInput.getText().toString());
     }
 
     @Test

@@ -128,6 +128,10 @@ public class FloatWidgetServiceTest {
         assertEquals(service.getText(R.string.Toplamkelime) + "3", text(service.countText));
         assertEquals(View.GONE, service.orderLayout.getVisibility());
         assertEquals(View.INVISIBLE, service.resultList.getChildAt(2).findViewById(R.id.Textscrable).getVisibility());
+
+        service.gameSpinner.setSelection(0);
+        settle();
+        assertEquals(0, service.resultList.getChildCount()); // no earlier rows stay on screen
     }
 
     @Test
@@ -168,7 +172,7 @@ public class FloatWidgetServiceTest {
         assertEquals("    ", String.join(" ", text(service.searchInput), text(service.startsWithInput),
                 text(service.containsInput), text(service.endsWithInput), text(service.countText)));
         assertEquals("", text(service.enlargeText));
-        assertEquals(0, rows().size());
+        assertEquals(0, service.resultList.getChildCount()); // no earlier rows stay on screen
     }
 
     @Test
