@@ -28,8 +28,6 @@ public final class ListRefreshClickListener implements View.OnClickListener {
     	activity.sortedEntries.clear();
         activity.scoredWords.clear();
         int round = 0;
-        // The empty entries of the ad rows are dropped first; the new adapter puts them back.
-        activity.results.removeIf(tag -> tag.text.isEmpty());
 
         // Each word is paired with its scoreOf value, so the score is computed once per word
         // rather than on every comparison.

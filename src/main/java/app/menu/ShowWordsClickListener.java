@@ -19,8 +19,6 @@ public final class ShowWordsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sorts activity.results in place; the new adapter then adds its ad placeholders to this
         // same list.
-        // The empty entries of the ad rows are dropped first; the new adapter puts them back.
-        activity.results.removeIf(tag -> tag.text.isEmpty());
         Collections.sort(activity.results, SayfaWordComparator.instance);
         activity.wordAdapter = new WordListAdapter(activity, activity.results, (int) activity.screenHeight, (int) activity.screenWidth, activity.letterBuffer.toString(), "", "", "", activity.showLengths, 255);
         activity.resultList.setAdapter(activity.wordAdapter);

@@ -60,7 +60,9 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         hideScores = hidescore;
         this.c = c;
 
-        // Empty placeholder entries occupy the ad positions
+        // Empty placeholder entries occupy the ad positions; those of an earlier adapter over the
+        // same list are dropped first, wherever a sort has moved them.
+        data.removeIf(tag -> tag.text.isEmpty());
         if (data.size() > 0 && data.size() < 10) {
             // Example: 15 words become 17 entries, with empty tags at 0 and 10 and the words
             // shifted around them. Every ad position that the grown list reaches gets its empty
