@@ -4,8 +4,6 @@ import java.util.Comparator;
 
 import app.menu.result.TaggedCount;
 
-import scrabble.wortsuchen.wortfinder.BiriciSayfa;
-
 /**
  * Orders TaggedCount entries by count from highest to lowest. Equal counts compare as zero.
  */
@@ -23,7 +21,6 @@ public final class SayfaScoreComparator implements Comparator {
     }
     
     private int compare(TaggedCount a, TaggedCount b) {
-    	int offset = BiriciSayfa.initFlag;
         return b.count - a.count;
     }
 }

@@ -4,8 +4,6 @@ import java.util.Comparator;
 
 import app.menu.result.Tag;
 
-import scrabble.wortsuchen.wortfinder.BiriciSayfa;
-
 /**
  * Orders Tag entries by String.compareTo on the word: UTF-16 order, with no locale rules.
  */
@@ -23,7 +21,6 @@ public final class SayfaWordComparator implements Comparator {
     }
     
     private int compare(Tag a, Tag b) {
-    	int offset = BiriciSayfa.initFlag;
     	return a.text.compareTo(b.text);
     }
 }

@@ -3,7 +3,6 @@ package app.menu;
 import java.util.Comparator;
 
 import app.menu.result.TaggedCount;
-import scrabble.wortsuchen.wortfinder.BiriciSayfa;
 
 /**
  * Raw Comparator: both arguments are cast to TaggedCount, so anything else throws
@@ -21,7 +20,6 @@ public final class ScoreComparator implements Comparator {
         TaggedCount p1 = (TaggedCount) o1;
         TaggedCount p2 = (TaggedCount) o2;
 
-        int sortOrder = BiriciSayfa.initFlag;
         // Highest count first
         return p2.count - p1.count;
 

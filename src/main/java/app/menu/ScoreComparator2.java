@@ -4,8 +4,6 @@ import java.util.Comparator;
 
 import app.menu.result.TaggedCount;
 
-import scrabble.wortsuchen.wortfinder.FloatWidgetService;
-
 /**
  * Orders TaggedCount entries by count from highest to lowest. Equal counts compare as zero.
  */
@@ -23,7 +21,6 @@ public final class ScoreComparator2 implements Comparator {
     }
     
     private int compare(TaggedCount a, TaggedCount b) {
-    	int offset = FloatWidgetService.ZERO;
         return b.count - a.count;
     }
 }

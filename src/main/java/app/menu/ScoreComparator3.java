@@ -3,7 +3,6 @@ package app.menu;
 import java.util.Comparator;
 
 import app.menu.result.TaggedCount;
-import scrabble.wortsuchen.wortfinder.FloatWidgetService;
 
 // Orders entries by count, highest first
 public final class ScoreComparator3 implements Comparator {
@@ -13,7 +12,6 @@ public final class ScoreComparator3 implements Comparator {
     public final int compare(Object obj, Object obj2) {
         TaggedCount taggedCount = (TaggedCount) obj;
         TaggedCount taggedCount2 = (TaggedCount) obj2;
-        int state = FloatWidgetService.ZERO;
         // Sorts highest count first; the subtraction assumes the two counts differ by less than
         // the int range.
         return taggedCount2.count - taggedCount.count;

@@ -4,8 +4,6 @@ import java.util.Comparator;
 
 import app.menu.result.Tag;
 
-import scrabble.wortsuchen.wortfinder.FloatWidgetService;
-
 /**
  * Orders Tag entries by String.compareTo on the word. That compares UTF-16 units with no locale
  * rules, so uppercase sorts before lowercase.
@@ -24,7 +22,6 @@ public final class WordTextComparator implements Comparator {
     }
     
     private int compare(Tag a, Tag b) {
-    	int offset = FloatWidgetService.ZERO;
     	return a.text.compareTo(b.text);
     }
 }

@@ -57,8 +57,6 @@ import java.util.ArrayList;
  */
 public class BiriciSayfa extends Activity {
 
-    public static int initFlag = 0;
-
     /** Tile values in the order of alphabet, as in FloatWidgetService. */
     public int[] letterScores = {1, 3, 4, 1, 1, 4, 2, 2, 1, 6, 4, 2, 3, 1, 2, 4, 10, 1, 1, 1, 1, 6, 3, 8, 10, 3, 6, 8, 6, 0};
     public String alphabet;
