@@ -2,16 +2,22 @@ package scrabble.wortsuchen.wortfinder;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.os.IBinder;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -85,11 +91,6 @@ public class FloatWidgetService extends Service {
     public TextView spinnerIcon, enlargeText, smallerText, largerText, countText;
     public Spinner gameSpinner, lengthSpinner;
     public float screenHeight, screenWidth;
-    public static final int ZERO;
-
-    static {
-        ZERO = 0;
-    }
 
     public String letters, letters2;
     public String row1Letters = "", row2Letters = "", row3Letters = "";
@@ -218,8 +219,7 @@ public class FloatWidgetService extends Service {
                     (((int) screenHeight) * 80) / 100, (((int) screenWidth) * 80) / 100, startText.toString(), "", "", "", showLengths, alpha);
             resultList.setAdapter(resultAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            // 1 is LinearLayoutManager.VERTICAL.
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             resultList.setLayoutManager(layoutManager);
         }
         // Exactly one of the branches below adds to startMatches for a given mix of filled prefix,
@@ -405,7 +405,7 @@ public class FloatWidgetService extends Service {
                     containsInput.getText().toString(), endsWithInput.getText().toString(), showLengths, alpha);
             resultList.setAdapter(resultAdapter);
             LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-            layoutManager2.setOrientation(1);
+            layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
             resultList.setLayoutManager(layoutManager2);
         }
     }
@@ -456,7 +456,7 @@ public class FloatWidgetService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        WindowManager wm = (WindowManager) getSystemService("window");
+        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         // Screen size in pixels. Almost every size and margin below is a percentage of these two
@@ -469,46 +469,45 @@ public class FloatWidgetService extends Service {
         row2Letters = getText(R.string.Klavye2).toString();
         row3Letters = getText(R.string.Klavye3).toString();
         overlayView = LayoutInflater.from(this).inflate(R.layout.yenihayal, null);
-        // From API 26 an app overlay must use window type 2038, TYPE_APPLICATION_OVERLAY. Older
-        // versions use 2002, TYPE_PHONE. The same choice is made for the keyboard and handle
+        // From API 26 an app overlay must use window type TYPE_APPLICATION_OVERLAY. Older
+        // versions use TYPE_PHONE. The same choice is made for the keyboard and handle
         // windows.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // Full width and 35% of screen height, for example 672 px of 1920. Flag 8,
-            // FLAG_NOT_FOCUSABLE, keeps the window from taking key focus, so the system keyboard
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Full width and 35% of screen height, for example 672 px of 1920.
+            // FLAG_NOT_FOCUSABLE keeps the window from taking key focus, so the system keyboard
             // does not open for its fields. Letters come from the window built in createKeyboard
-            // instead. -3 is PixelFormat.TRANSLUCENT.
-            overlayParams = new WindowManager.LayoutParams((int) screenWidth, ((int) screenHeight * 35) / 100, 2038, 8, -3);
+            // instead.
+            overlayParams = new WindowManager.LayoutParams((int) screenWidth, ((int) screenHeight * 35) / 100, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
-            overlayParams = new WindowManager.LayoutParams((int) screenWidth, ((int) screenHeight * 35) / 100, 2002, 8, -3);
+            overlayParams = new WindowManager.LayoutParams((int) screenWidth, ((int) screenHeight * 35) / 100, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         }
-        // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-        overlayParams.gravity = 49;
-        windowManager = (WindowManager) getSystemService("window");
+        overlayParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(overlayView, overlayParams);
-        overlayView.setBackgroundColor(ZERO);
+        overlayView.setBackgroundColor(Color.TRANSPARENT);
         alpha = 255;
         ((RelativeLayout) overlayView.findViewById(R.id.banerRelativeLayout)).getLayoutParams().height = (int) screenHeight * 6 / 100;
         progressLayout = (RelativeLayout) overlayView.findViewById(R.id.Yhprogres);
         progressLayout.getLayoutParams().height = (int) screenHeight * 15 / 100;
         progressLayout.getLayoutParams().width = (int) screenHeight * 20 / 100;
-        // 4 is View.INVISIBLE, so the box still keeps its space in the layout.
-        progressLayout.setVisibility(4);
-        new ViewBorder(progressLayout, (((int) screenHeight) * 30) / 100).applyBox(Color.parseColor("#f2f6fc"), 6, -16777216, ZERO, 8, false);
+        // Invisible, so the box still keeps its space in the layout.
+        progressLayout.setVisibility(View.INVISIBLE);
+        new ViewBorder(progressLayout, (((int) screenHeight) * 30) / 100).applyBox(Color.parseColor("#f2f6fc"), 6, Color.BLACK, Color.TRANSPARENT, 8, false);
         clearImage = (ImageView) overlayView.findViewById(R.id.harkapilan);
         clearImage.setBackgroundResource(R.drawable.aravetemizle);
         clearImage.getLayoutParams().width = (((int) screenWidth) * 90) / 100;
         TextUtil.setMargin((int) screenHeight, 12, 100,
-                (ViewGroup.MarginLayoutParams) clearImage.getLayoutParams(), ZERO, ZERO, ZERO);
+                (ViewGroup.MarginLayoutParams) clearImage.getLayoutParams(), 0, 0, 0);
         resultList = (RecyclerView) overlayView.findViewById(R.id.Hrecycler_view);
         resultList.getLayoutParams().width = (((int) screenWidth) * 80) / 100;
-        // 8 is View.GONE. The results list takes no space until it is shown.
-        resultList.setVisibility(8);
+        // The results list takes no space until it is shown.
+        resultList.setVisibility(View.GONE);
         TextUtil.setMargin((int) screenHeight, 26, 100,
-                (ViewGroup.MarginLayoutParams) resultList.getLayoutParams(), ZERO, ZERO, ZERO);
+                (ViewGroup.MarginLayoutParams) resultList.getLayoutParams(), 0, 0, 0);
         hayaleLayout = (RelativeLayout) overlayView.findViewById(R.id.hayaleRtust);
         hayaleLayout.getLayoutParams().height = (int) screenHeight * 6 / 100;
         hayaleLayout.getLayoutParams().width = (int) screenWidth * 2;
-        hayaleLayout.setBackgroundColor(ZERO);
+        hayaleLayout.setBackgroundColor(Color.TRANSPARENT);
         hiddenInput = (EditText) overlayView.findViewById(R.id.Hgizli);
         iconButton = (Button) overlayView.findViewById(R.id.hayaleticon);
         iconButton.getLayoutParams().width = (int) screenHeight * 6 / 100;
@@ -543,14 +542,14 @@ public class FloatWidgetService extends Service {
         headerImage = (ImageView) overlayView.findViewById(R.id.Harkapilan);
         headerImage.getLayoutParams().width = (((int) screenWidth) * 90) / 100;
         headerImage.getLayoutParams().height = (((int) screenHeight) * 21) / 100;
-        new ViewBorder(headerImage, (((int) screenHeight) * 30) / 100).applyBox(Color.parseColor("#f2f6fc"), 6, -16777216, -16777216, 8, false);
+        new ViewBorder(headerImage, (((int) screenHeight) * 30) / 100).applyBox(Color.parseColor("#f2f6fc"), 6, Color.BLACK, Color.BLACK, 8, false);
         spinnerIcon = (TextView) overlayView.findViewById(R.id.HSpinneroyunustu);
         spinnerIcon.getLayoutParams().width = (((int) screenHeight) * 2) / 100;
         spinnerIcon.getLayoutParams().height = (((int) screenHeight) * 2) / 100;
         spinnerIcon.setBackgroundResource(R.drawable.ok3);
         TextUtil.setMargin((int) screenHeight, 40, 1000,
                 (ViewGroup.MarginLayoutParams) spinnerIcon.getLayoutParams(),
-                (((int) screenWidth) * 25) / 1000, ZERO, ZERO);
+                (((int) screenWidth) * 25) / 1000, 0, 0);
         gameSpinner = (Spinner) overlayView.findViewById(R.id.HSpinneroyun);
         gameSpinner.getLayoutParams().width = (((int) screenWidth) * 15) / 100;
         gameSpinner.getLayoutParams().height = (((int) screenHeight) * 55) / 1000;
@@ -558,7 +557,7 @@ public class FloatWidgetService extends Service {
                 Color.parseColor("#FF808080"), Color.parseColor("#FF363A58"), Color.parseColor("#FF808080"), false);
         // Below API 20 the drop-down is shifted up by the spinner's own height, 5.5% of the screen
         // height.
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             gameSpinner.setDropDownVerticalOffset(-(((int) screenHeight) * 55) / 1000);
         } else {
             gameSpinner.setDropDownVerticalOffset(0);
@@ -566,9 +565,9 @@ public class FloatWidgetService extends Service {
         ((ViewGroup.MarginLayoutParams) gameSpinner.getLayoutParams())
                 .setMargins(((((int) screenWidth) * 18) / 1000), (((int) screenHeight * 13) / 1000), 0, 0);
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setGradientType(ZERO);
+        drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         drawable.setOrientation(GradientDrawable.Orientation.BOTTOM_TOP);
-        drawable.setShape(ZERO);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius((((float) screenHeight) * 12.0f) / 1000.0f);
         drawable.setColors(new int[]{Color.parseColor("#FF808080"), Color.parseColor("#FF363A58"), Color.parseColor("#FF808080")});
         drawable.setStroke(3, Color.parseColor("#001010"));
@@ -585,30 +584,29 @@ public class FloatWidgetService extends Service {
         ((ViewGroup.MarginLayoutParams) searchInput.getLayoutParams())
                 .setMargins((((int) screenWidth) * 8) / 100, (((int) screenHeight * 13) / 1000), 0, 0);
         new ViewBorder(searchInput, (((int) screenHeight) * 40) / 100).applyRoundedBorder(4);
-        searchInput.setInputType(1);
+        searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
         searchInput.setTextColor(Color.BLACK);
-        // Unit 0 is pixels, so the text is 3% of the screen height, for example 57 px on a 1920 px
-        // screen.
-        searchInput.setTextSize(0, (((float) ((int) screenHeight)) * 3.0f) / 100.0f);
-        searchInput.setTypeface(null, 1);
+        // The text is 3% of the screen height in pixels, for example 57 px on a 1920 px screen.
+        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, (((float) ((int) screenHeight)) * 3.0f) / 100.0f);
+        searchInput.setTypeface(null, Typeface.BOLD);
         Drawable drawable2 = getResources().getDrawable(android.R.drawable.ic_menu_search);
-        drawable2.setBounds(ZERO, ZERO, 60, 60);
+        drawable2.setBounds(0, 0, 60, 60);
         searchInput.setCompoundDrawables(drawable2, null, null, null);
-        searchInput.setPadding(ZERO, ((int) screenHeight) / 100, ZERO, 4);
+        searchInput.setPadding(0, ((int) screenHeight) / 100, 0, 4);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(getText(R.string.Giris));
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The hint is drawn at 75% size.
-        ssb.setSpan(new RelativeSizeSpan(0.75f), ZERO, getText(R.string.Giris).length(), 33);
+        // The hint is drawn at 75% size.
+        ssb.setSpan(new RelativeSizeSpan(0.75f), 0, getText(R.string.Giris).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         searchInput.setHint(ssb);
         searchInput.setTextAlignment(17);
         searchInput.setOnFocusChangeListener(new SearchFocusListener2(this));
         startsWithInput = (EditText) overlayView.findViewById(R.id.HEditilk);
-        startsWithInput.setGravity(17);
+        startsWithInput.setGravity(Gravity.CENTER);
         startsWithInput.getLayoutParams().width = (((int) screenWidth) * 225) / 1000;
         startsWithInput.getLayoutParams().height = (((int) screenHeight) * 55) / 1000;
         TextUtil.setMargin((int) screenHeight, 5, 1000,
                 (ViewGroup.MarginLayoutParams) startsWithInput.getLayoutParams(),
-                (((int) screenWidth) * 8) / 100, ZERO, ZERO);
+                (((int) screenWidth) * 8) / 100, 0, 0);
         startsWithInput.setOnFocusChangeListener(new StartFocusListener(this));
         new ViewBorder(startsWithInput, (((int) screenHeight) * 20) / 100).applyRoundedBorder(4);
         startsWithInput.setTextColor(Color.BLACK);
@@ -616,48 +614,47 @@ public class FloatWidgetService extends Service {
         startsWithInput.setLineSpacing(0.0f, 0.7f);
         ssb.clear();
         ssb.append(getText(R.string.Baslayan));
-        ssb.setSpan(new RelativeSizeSpan(0.8f), ZERO, getText(R.string.Baslayan).length(), 33);
+        ssb.setSpan(new RelativeSizeSpan(0.8f), 0, getText(R.string.Baslayan).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         startsWithInput.setHint(ssb);
-        // 8193 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_WORDS.
-        startsWithInput.setInputType(8193);
-        startsWithInput.setTypeface(null, 1);
-        startsWithInput.setPadding(5, ZERO, 5, ZERO);
+        startsWithInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        startsWithInput.setTypeface(null, Typeface.BOLD);
+        startsWithInput.setPadding(5, 0, 5, 0);
         containsInput = (EditText) overlayView.findViewById(R.id.HEditicinde);
         containsInput.getLayoutParams().width = (((int) screenWidth) * 225) / 1000;
         containsInput.getLayoutParams().height = (((int) screenHeight) * 55) / 1000;
         TextUtil.setMargin((int) screenHeight, 5, 1000,
                 (ViewGroup.MarginLayoutParams) containsInput.getLayoutParams(),
-                (((int) screenWidth) * 3) / 1000, ZERO, ZERO);
-        containsInput.setGravity(17);
+                (((int) screenWidth) * 3) / 1000, 0, 0);
+        containsInput.setGravity(Gravity.CENTER);
         new ViewBorder(containsInput, (((int) screenHeight) * 20) / 100).applyRoundedBorder(4);
         containsInput.setTextColor(Color.BLACK);
         containsInput.setHintTextColor(Color.parseColor("#70ff0000"));
         containsInput.setOnFocusChangeListener(new SearchFocusListener(this));
         ssb.clear();
         ssb.append(getText(R.string.icinde));
-        ssb.setSpan(new RelativeSizeSpan(0.8f), ZERO, getText(R.string.icinde).length(), 33);
+        ssb.setSpan(new RelativeSizeSpan(0.8f), 0, getText(R.string.icinde).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         containsInput.setHint(ssb);
-        containsInput.setInputType(8193);
-        containsInput.setTypeface(null, 1);
-        containsInput.setPadding(5, ZERO, 5, ZERO);
+        containsInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        containsInput.setTypeface(null, Typeface.BOLD);
+        containsInput.setPadding(5, 0, 5, 0);
         endsWithInput = (EditText) overlayView.findViewById(R.id.HEditson);
         endsWithInput.getLayoutParams().width = (((int) screenWidth) * 225) / 1000;
         endsWithInput.getLayoutParams().height = (((int) screenHeight) * 55) / 1000;
         ((ViewGroup.MarginLayoutParams) endsWithInput.getLayoutParams())
                 .setMargins((((int) screenWidth) * 3) / 1000, (((int) screenHeight) * 5) / 1000, 0, 0);
         new ViewBorder(endsWithInput, (((int) screenHeight) * 20) / 100).applyRoundedBorder(4);
-        endsWithInput.setGravity(17);
+        endsWithInput.setGravity(Gravity.CENTER);
         endsWithInput.setLineSpacing(0.0f, 0.7f);
         endsWithInput.setTextColor(Color.BLACK);
         endsWithInput.setHintTextColor(Color.parseColor("#700000ff"));
         endsWithInput.setOnFocusChangeListener(new EndFocusListener(this));
         ssb.clear();
         ssb.append(getText(R.string.Biten));
-        ssb.setSpan(new RelativeSizeSpan(0.8f), ZERO, getText(R.string.Biten).length(), 33);
+        ssb.setSpan(new RelativeSizeSpan(0.8f), 0, getText(R.string.Biten).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         endsWithInput.setHint(ssb);
-        endsWithInput.setInputType(8193);
-        endsWithInput.setTypeface(null, 1);
-        endsWithInput.setPadding(5, ZERO, 5, ZERO);
+        endsWithInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        endsWithInput.setTypeface(null, Typeface.BOLD);
+        endsWithInput.setPadding(5, 0, 5, 0);
         searchButton = (Button) overlayView.findViewById(R.id.Hbul);
         searchButton.getLayoutParams().width = (((int) screenWidth) * 24) / 100;
         searchButton.getLayoutParams().height = (((int) screenHeight) * 6) / 100;
@@ -666,11 +663,11 @@ public class FloatWidgetService extends Service {
         new ViewBorder(searchButton, (((int) screenHeight) * 20) / 100).applyGradientBox(3,
                 Color.parseColor("#001010"), Color.parseColor("#FF808080"),
                 Color.parseColor("#FF363A58"), Color.parseColor("#FF808080"), false);
-        searchButton.setGravity(17);
+        searchButton.setGravity(Gravity.CENTER);
         searchButton.setText(getText(R.string.Bul));
-        searchButton.setTextColor(-1);
-        searchButton.setTextSize(0, (((float) ((int) screenHeight)) * 20.0f) / 1000.0f);
-        searchButton.setTypeface(null, 1);
+        searchButton.setTextColor(Color.WHITE);
+        searchButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (((float) ((int) screenHeight)) * 20.0f) / 1000.0f);
+        searchButton.setTypeface(null, Typeface.BOLD);
         searchButton.setOnClickListener(new SearchClickListener(this));
         clearButton = (Button) overlayView.findViewById(R.id.Htemiz);
         clearButton.setText(getText(R.string.Temizle));
@@ -681,16 +678,16 @@ public class FloatWidgetService extends Service {
         new ViewBorder(clearButton, (((int) screenHeight) * 20) / 100).applyGradientBox(3,
                 Color.parseColor("#001010"), Color.parseColor("#FF808080"),
                 Color.parseColor("#FF363A58"), Color.parseColor("#FF808080"), false);
-        clearButton.setTextColor(-1);
-        clearButton.setTextSize(0, (((float) ((int) screenHeight)) * 20.0f) / 1000.0f);
-        clearButton.setTypeface(null, 1);
+        clearButton.setTextColor(Color.WHITE);
+        clearButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (((float) ((int) screenHeight)) * 20.0f) / 1000.0f);
+        clearButton.setTypeface(null, Typeface.BOLD);
         clearButton.setOnClickListener(new ClearClickListener(this));
         countText = (TextView) overlayView.findViewById(R.id.Htoplamkelime);
         countText.getLayoutParams().width = (((int) screenHeight) * 40) / 100;
-        countText.setTextColor(-16777216);
-        TextUtil.setTextSizeRatio(screenHeight, 25.0f, 1000.0f, countText, ZERO);
-        countText.setGravity(17);
-        countText.setTypeface(null, 1);
+        countText.setTextColor(Color.BLACK);
+        TextUtil.setTextSizeRatio(screenHeight, 25.0f, 1000.0f, countText, Typeface.NORMAL);
+        countText.setGravity(Gravity.CENTER);
+        countText.setTypeface(null, Typeface.BOLD);
         spinnerItems = new ArrayList();
         spinnerItems.add(TextUtil.startBuilder("").append(getText(R.string.spinerbaslık)).toString());
         // Position 0 is the heading. Positions 1 to 11 stand for word lengths 2 to 12, so position
@@ -705,7 +702,7 @@ public class FloatWidgetService extends Service {
         lengthSpinner.setPadding(0, (((int) screenHeight) * 55) / 1000, 0, 0);
         TextUtil.setMargin((int) screenHeight, 6, 1000,
                 (ViewGroup.MarginLayoutParams) lengthSpinner.getLayoutParams(),
-                (((int) screenWidth) * 15) / 1000, ZERO, ZERO);
+                (((int) screenWidth) * 15) / 1000, 0, 0);
         lengthSpinner.setDropDownWidth((((int) screenWidth) * 40) / 100);
         lengthSpinner.setDropDownVerticalOffset((((int) screenHeight) * 55) / 1000);
         WordLengthAdapter spinneradaptor2 = new WordLengthAdapter(this, this,
@@ -715,9 +712,9 @@ public class FloatWidgetService extends Service {
         orderLayout = (RelativeLayout) overlayView.findViewById(R.id.HRelativsira);
         orderLayout.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
         orderLayout.getLayoutParams().width = (int) screenWidth;
-        orderLayout.setVisibility(4);
+        orderLayout.setVisibility(View.INVISIBLE);
         TextUtil.setMargin((int) screenHeight, 21, 100,
-                (ViewGroup.MarginLayoutParams) orderLayout.getLayoutParams(), ZERO, ZERO, ZERO);
+                (ViewGroup.MarginLayoutParams) orderLayout.getLayoutParams(), 0, 0, 0);
         smallerText = (TextView) overlayView.findViewById(R.id.Haz);
         smallerText.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
         smallerText.getLayoutParams().width = (((int) screenHeight) * 5) / 100;
@@ -729,10 +726,10 @@ public class FloatWidgetService extends Service {
         enlargeText.setBackgroundResource(R.drawable.recbaslik);
         int margin = ((int) screenWidth) / 100;
         ((ViewGroup.MarginLayoutParams) enlargeText.getLayoutParams()).setMargins(margin, 0, margin, 0);
-        enlargeText.setTextColor(ZERO - 16777216);
-        TextUtil.setTextSizeRatio(screenHeight, 3.0f, 100.0f, enlargeText, ZERO);
-        enlargeText.setGravity(17);
-        enlargeText.setTypeface(null, 1);
+        enlargeText.setTextColor(Color.BLACK);
+        TextUtil.setTextSizeRatio(screenHeight, 3.0f, 100.0f, enlargeText, Typeface.NORMAL);
+        enlargeText.setGravity(Gravity.CENTER);
+        enlargeText.setTypeface(null, Typeface.BOLD);
         largerText = (TextView) overlayView.findViewById(R.id.Hbd);
         largerText.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
         largerText.getLayoutParams().width = (((int) screenHeight) * 5) / 100;
@@ -741,7 +738,7 @@ public class FloatWidgetService extends Service {
         widenButton = (Button) overlayView.findViewById(R.id.genislebuton);
         widenButton.getLayoutParams().width = (((int) screenHeight) * 6) / 100;
         widenButton.getLayoutParams().height = (((int) screenHeight) * 6) / 100;
-        widenButton.setVisibility(0);
+        widenButton.setVisibility(View.VISIBLE);
         widenButton.setBackgroundResource(R.drawable.kay);
         widenButton.setOnTouchListener(new PanelResizeTouchListener(this));
         createKeyboard();
@@ -785,20 +782,20 @@ public class FloatWidgetService extends Service {
                 .inflate(R.layout.klavye, null);
         // Height follows the keys. The window is centred, then moved down by 30% of the screen
         // height, for example 576 px of 1920.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             keyboardParams = new WindowManager.LayoutParams((int)
                     screenWidth, WindowManager.LayoutParams.WRAP_CONTENT,
-                    2038, 8, -3);
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
             keyboardParams = new WindowManager.LayoutParams((int)
                     screenWidth, WindowManager.LayoutParams.WRAP_CONTENT,
-                    2002, 8, -3);
+                    WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         }
         keyboardParams.gravity = Gravity.CENTER;
         keyboardParams.x = 0;
         keyboardParams.y = ((int) screenHeight * 3) / 10;
         windowManager.addView(keyboardView, keyboardParams);
-        keyboardView.setBackgroundColor(0);
+        keyboardView.setBackgroundColor(Color.TRANSPARENT);
         // The keyboard window exists from the start but stays hidden until something makes it
         // visible.
         keyboardView.setVisibility(View.GONE);
@@ -810,11 +807,11 @@ public class FloatWidgetService extends Service {
         cancelKB.getLayoutParams().width = ((int) screenHeight * 4) / 100;
         cancelKB.setOnClickListener(new FocusClearClickListener(this));
         RelativeLayout.LayoutParams kbMoveParam = new RelativeLayout.LayoutParams(((int) screenHeight * 6) / 100, ((int) screenHeight * 6) / 100);
-        kbMoveParam.addRule(13, -1);
+        kbMoveParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         TextView moveKB = new TextView(this);
         moveKB.setBackgroundResource(R.drawable.kay2);
         moveKB.setLayoutParams(kbMoveParam);
-        moveKB.setGravity(17);
+        moveKB.setGravity(Gravity.CENTER);
         moveKB.setOnTouchListener(new View.OnTouchListener() {
             private float touchDownX;
             private float touchDownY;
@@ -856,32 +853,32 @@ public class FloatWidgetService extends Service {
         RelativeLayout kAlt = (RelativeLayout) keyboardView.findViewById(R.id.Relativsira5);
         kAlt.getLayoutParams().width = (int) screenWidth;
         RelativeLayout.LayoutParams kbBulParam = new RelativeLayout.LayoutParams(((int) screenWidth * 2) / 11, ((int) screenWidth * 3) / 22);
-        kbBulParam.addRule(10);
-        kbBulParam.addRule(9);
+        kbBulParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        kbBulParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // The search key is 2/11 of the width wide, and its right edge meets the screen centre.
         // For width 1080 that is 196 px wide with a 344 px left margin.
-        kbBulParam.setMargins((((int) screenWidth * 1) / 2) - ((((int) screenWidth) * 2) / 11), 0, 0, 0);
+        kbBulParam.setMargins(((int) screenWidth / 2) - ((((int) screenWidth) * 2) / 11), 0, 0, 0);
         TextView bulKB = new TextView(this);
         bulKB.setLayoutParams(kbBulParam);
         new ViewBorder(bulKB, 5).applyGradient(Color.parseColor("#3a33f5"), Color.parseColor("#1f1b87"), Color.parseColor("#0b0a40"));
         bulKB.setText(getText(R.string.Bul));
-        bulKB.setGravity(17);
-        bulKB.setTypeface(null, 1);
-        bulKB.setTextColor(-1);
+        bulKB.setGravity(Gravity.CENTER);
+        bulKB.setTypeface(null, Typeface.BOLD);
+        bulKB.setTextColor(Color.WHITE);
         bulKB.setOnClickListener(new SearchStartListener(this));
         kAlt.addView(bulKB);
         TextView backKB = new TextView(this);
         RelativeLayout.LayoutParams kbClearParam = new RelativeLayout.LayoutParams((((int) screenWidth) * 2) / 11, (((int) screenWidth) * 3) / 22);
-        kbClearParam.addRule(10);
-        kbClearParam.addRule(20);
+        kbClearParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        kbClearParam.addRule(RelativeLayout.ALIGN_PARENT_START);
         // The back key starts at the screen centre, directly right of the search key. A long press
         // and a short press have separate listeners.
-        kbClearParam.setMargins((((int) screenWidth) * 1) / 2, 0, 0, 0);
+        kbClearParam.setMargins(((int) screenWidth) / 2, 0, 0, 0);
         backKB.setLayoutParams(kbClearParam);
-        backKB.setGravity(17);
+        backKB.setGravity(Gravity.CENTER);
         new ViewBorder(backKB, 5).applyGradient(Color.parseColor("#fc1219"), Color.parseColor("#96090e"), Color.parseColor("#400305"));
-        backKB.setTypeface(null, 1);
-        backKB.setTextColor(-1);
+        backKB.setTypeface(null, Typeface.BOLD);
+        backKB.setTextColor(Color.WHITE);
         Drawable backKBDrawable = getResources().getDrawable(R.drawable.back);
         backKBDrawable.setBounds(0, 0, (((int) screenWidth) * 8) / 110, (((int) screenWidth) * 10) / 110);
         backKB.setPadding(0, (((int) screenWidth) * 2) / 110, 0, 0);
@@ -902,11 +899,11 @@ public class FloatWidgetService extends Service {
             layoutParams.width = ((int) screenWidth) / 11;
             button.setOnClickListener(new LetterClickListener(this, button));
             new ViewBorder(button, 5).applyGradient(Color.parseColor("#808080"), Color.parseColor("#404040"), Color.parseColor("#101010"));
-            button.setTextColor(-1);
-            button.setTypeface(null, 1);
-            button.setGravity(17);
-            button.setVisibility(0);
-            layoutParams.setGravity(17);
+            button.setTextColor(Color.WHITE);
+            button.setTypeface(null, Typeface.BOLD);
+            button.setGravity(Gravity.CENTER);
+            button.setVisibility(View.VISIBLE);
+            layoutParams.setGravity(Gravity.CENTER);
             button.setText("" + letters.charAt(l2));
             layoutParams.columnSpec = GridLayout.spec(l2);
             button.setLayoutParams(layoutParams);
@@ -940,15 +937,15 @@ public class FloatWidgetService extends Service {
         // The handle starts hidden and is shown in place of the panel elsewhere.
         handleButton.setVisibility(View.GONE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A square of 7% of the screen height, for example 134 px on a 1920 px screen.
             handleParams = new WindowManager.LayoutParams(
                     (int) screenHeight * 7 / 100,
-                    (int) screenHeight * 7 / 100, 2038, 8, -3);
+                    (int) screenHeight * 7 / 100, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
             handleParams = new WindowManager.LayoutParams(
                     (int) screenHeight * 7 / 100,
-                    (int) screenHeight * 7 / 100, 2002, 8, -3);
+                    (int) screenHeight * 7 / 100, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         }
 
         handleParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL; // Ortalanmış
