@@ -25,14 +25,14 @@ public class EmailAction extends MenuAction {
         if (this.activity.selectedMenuItems.size() > 0) {
             // Only one item stays highlighted: the previous one is reset to white before this one
             // is marked.
-            this.activity.selectedMenuItems.get(0).setBackgroundColor(-1);
+            this.activity.selectedMenuItems.get(0).setBackgroundColor(Color.WHITE);
         }
         this.activity.selectedMenuItems.clear();
         this.activity.selectedMenuItems.add(this.activity.emailItem);
         this.activity.selectedMenuItems.get(0).setBackgroundColor(Color.parseColor("#DCDCDC"));
 
         // Send email message
-        Intent sendIntent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "contact@mail.example", (String) null));
+        Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "contact@mail.example", null));
         // The mailto: SENDTO intent limits handlers to email apps; only the subject is prefilled.
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "almanca kelime bulucu");
         // If no email app exists, the chooser shows an empty list instead of throwing.

@@ -23,7 +23,7 @@ public class FacebookAction extends MenuAction {
     public void execute() {
         // Highlight menu item
         if (this.activity.selectedMenuItems.size() > 0) {
-            this.activity.selectedMenuItems.get(0).setBackgroundColor(-1);
+            this.activity.selectedMenuItems.get(0).setBackgroundColor(Color.WHITE);
         }
         this.activity.selectedMenuItems.clear();
         this.activity.selectedMenuItems.add(this.activity.facebookItem);
@@ -42,9 +42,9 @@ public class FacebookAction extends MenuAction {
             } else {
                 facebookUrl = "fb://page/100000000000000";
             }
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(facebookUrl)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl)));
         } catch (Exception e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW",
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.facebook.com/100000000000000")));
         }
     }

@@ -25,18 +25,18 @@ public class RateAppAction extends MenuAction {
         // Rate app in Play Store
         try {
             // The market: scheme is tried first; if no app handles it, the web page opens instead.
-            this.activity.startActivity(new Intent("android.intent.action.VIEW",
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=scrabble.wortsuchen.wortfinder")));
         } catch (ActivityNotFoundException e) {
             // An exception from this fallback propagates, and the highlight below is then skipped.
-            this.activity.startActivity(new Intent("android.intent.action.VIEW",
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=scrabble.wortsuchen.wortfinder")));
         }
         // Highlight menu item
         if (this.activity.selectedMenuItems.size() > 0) {
             // Unlike the other entries, the highlight is set only after the launch; a single item
             // stays highlighted.
-            this.activity.selectedMenuItems.get(0).setBackgroundColor(-1);
+            this.activity.selectedMenuItems.get(0).setBackgroundColor(Color.WHITE);
         }
         this.activity.selectedMenuItems.clear();
         this.activity.selectedMenuItems.add(this.activity.rateItem);

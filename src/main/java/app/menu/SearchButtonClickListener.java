@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -30,9 +31,9 @@ public final class SearchButtonClickListener implements View.OnClickListener {
     	activity.infoView.setVisibility(View.INVISIBLE);
         // While busy, only a toast is shown and no state is reset.
         if (activity.busy) {
-            Toast.makeText(activity, activity.getText(R.string.Toast), 0).show();
+            Toast.makeText(activity, activity.getText(R.string.Toast), Toast.LENGTH_SHORT).show();
         } else {
-            InputMethodManager imm = (InputMethodManager)activity.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(activity.letterInput.getWindowToken(), 0);
             // infoState moves from 0 to 1 once and is saved under "bilgi". apply() writes
             // asynchronously.
@@ -70,7 +71,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
 
             // count the '*' wildcards, stopping at 25
             while (index < activity.letterInput.getText().length() && (activity.letterInput.getText().toString()
-                .charAt(index) != 42 || ++activity.wildcardCount != 25)) {
+                .charAt(index) != '*' || ++activity.wildcardCount != 25)) {
                 ++index;
             }
 
@@ -99,7 +100,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
                 activity.optionsLayout.setVisibility(View.VISIBLE);
             }
 
-            ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             boolean connected = (networkInfo != null && networkInfo.isConnected());
             // Offline, the subtraction is dropped and the list takes the full share.
@@ -119,7 +120,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
                 // position advances only when nothing was deleted, so consecutive '*' characters
                 // are all removed.
                 while (position < activity.patternBuffer.length()) {
-                    if (activity.patternBuffer.charAt(position) == 42) {
+                    if (activity.patternBuffer.charAt(position) == '*') {
                         activity.patternBuffer.deleteCharAt(position);
                     } else {
                         ++position;

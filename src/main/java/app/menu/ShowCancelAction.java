@@ -23,7 +23,7 @@ public class ShowCancelAction extends MenuAction {
     public void execute() {
         // Highlight menu item
         if (this.activity.selectedMenuItems.size() > 0) {
-            this.activity.selectedMenuItems.get(0).setBackgroundColor(-1);
+            this.activity.selectedMenuItems.get(0).setBackgroundColor(Color.WHITE);
         }
         this.activity.selectedMenuItems.clear();
         this.activity.selectedMenuItems.add(this.activity.cancelModeItem);

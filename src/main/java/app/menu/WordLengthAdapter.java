@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -25,7 +26,7 @@ public class WordLengthAdapter extends ArrayAdapter<String> {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) super.getDropDownView(position, convertView, parent);
         // 2.5% of the screen height, in pixels.
-        view.setTextSize(0, service.screenHeight * 25 / 1000);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, service.screenHeight * 25 / 1000);
         return view;
     }
 }

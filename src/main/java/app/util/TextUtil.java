@@ -1,5 +1,6 @@
 package app.util;
 
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public final class TextUtil {
      * Sets the text size in pixels to size * num / den, with the given typeface style.
      */
     public static void setTextSizeRatio(float size, float num, float den, TextView textView, int typefaceStyle) {
-        textView.setTextSize(0, size * num / den);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * num / den);
         textView.setTypeface(null, typefaceStyle);
     }
 
