@@ -9,10 +9,10 @@ import scrabble.wortsuchen.wortfinder.FloatWidgetService;
 /**
  * The app icon on the panel: opens the main screen as a new task and stops the service.
  */
-public final class YesClickListener implements View.OnClickListener {
+public final class OpenAppClickListener implements View.OnClickListener {
     public final FloatWidgetService service;
 
-    public YesClickListener(FloatWidgetService service) {
+    public OpenAppClickListener(FloatWidgetService service) {
         this.service = service;
     }
 

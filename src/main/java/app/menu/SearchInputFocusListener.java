@@ -4,10 +4,10 @@ import android.view.View;
 
 import scrabble.wortsuchen.wortfinder.FloatWidgetService;
 
-public final class SearchFocusListener2 implements View.OnFocusChangeListener {
+public final class SearchInputFocusListener implements View.OnFocusChangeListener {
     public final FloatWidgetService service;
 
-    public SearchFocusListener2(FloatWidgetService service) {
+    public SearchInputFocusListener(FloatWidgetService service) {
         this.service = service;
     }
 

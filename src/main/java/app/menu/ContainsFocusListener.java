@@ -7,10 +7,10 @@ import scrabble.wortsuchen.wortfinder.FloatWidgetService;
 /**
  * Routes keyboard input to the contains field and shows the keyboard when that field gains focus.
  */
-public final class SearchFocusListener implements View.OnFocusChangeListener {
+public final class ContainsFocusListener implements View.OnFocusChangeListener {
     public final FloatWidgetService service;
 
-    public SearchFocusListener(FloatWidgetService service) {
+    public ContainsFocusListener(FloatWidgetService service) {
         this.service = service;
     }
 
