@@ -24,7 +24,7 @@ public final class ClearClickListener implements View.OnClickListener {
         service.startMatches.clear();
         service.displayEntries.clear();
         service.countText.setText("");
-        service.enlargeText.setText("");
+        service.bestWordText.setText("");
         service.resultAdapter = new PlainWordListAdapter(service, service.displayEntries, (int) service.screenHeight * 80 / 100, (int) service.screenWidth * 80 / 100, "", "", "", "", service.showLengths, service.alpha);
         service.resultList.setAdapter(service.resultAdapter);
     }

@@ -9,7 +9,7 @@ import scrabble.wortsuchen.wortfinder.FloatWidgetService;
 import scrabble.wortsuchen.wortfinder.R;
 
 /**
- * Toggles the floating panel between a full layout and a compact one. service.gridSize records
+ * Toggles the floating panel between a full layout and a compact one. service.panelSize records
  * which layout is showing: 0 means compact, 1 means full.
  */
 public final class PanelToggleListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class PanelToggleListener implements View.OnClickListener {
         service.keyboardView.setVisibility(View.GONE);
 
         // state 0 shows the full panel and switches to 1, state 1 shrinks it back and switches to 0
-        switch (service.gridSize) {
+        switch (service.panelSize) {
             case 0:
                 if(service.resultList.getChildCount()>0){
                     // The height is a share of screen height: 45% with results and 33% without. On
@@ -57,7 +57,7 @@ public final class PanelToggleListener implements View.OnClickListener {
                 service.keyboardView.setVisibility(View.GONE);
 
                 // The next click takes the collapse branch.
-                service.gridSize = 1;
+                service.panelSize = 1;
 
                 // In length mode the order row stays hidden and the list gets a 21/100 scaled
                 // margin. Otherwise the order row takes that 21/100 and the list moves to 26/100,
@@ -122,7 +122,7 @@ public final class PanelToggleListener implements View.OnClickListener {
                     service.windowManager.updateViewLayout(service.overlayView, service.overlayParams);
                 }
                 // The next click expands the panel again.
-                service.gridSize = 0;
+                service.panelSize = 0;
                 break;
         }
     }

@@ -24,7 +24,7 @@ public class SearchAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        service.collectWords(service.startText.toString(), service.selectedIndex);
+        service.collectWords(service.startText.toString(), service.wildcardCount);
         service.filterWords();
         service.searchButton.setEnabled(true);
     }

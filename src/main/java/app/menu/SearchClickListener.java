@@ -38,7 +38,7 @@ public final class SearchClickListener implements View.OnClickListener {
                                                         floatWidgetService.overlayParams);
 
         // Reset search parameters
-        floatWidgetService.selectedIndex = 0;
+        floatWidgetService.wildcardCount = 0;
         floatWidgetService.startText.setLength(0);
         floatWidgetService.filterText.setLength(0);
         floatWidgetService.foundWords.clear();
@@ -57,10 +57,10 @@ public final class SearchClickListener implements View.OnClickListener {
 
         // Count wildcard characters, stopping at 25
         for (int i = 0; i < floatWidgetService.searchInput.getText().length(); i++) {
-            // selectedIndex counts '*' in the query, capped at 25: "AB***" gives 3.
+            // wildcardCount counts '*' in the query, capped at 25: "AB***" gives 3.
             if (floatWidgetService.searchInput.getText().toString().charAt(i) == '*') {
-                floatWidgetService.selectedIndex++;
-                if (floatWidgetService.selectedIndex == 25)
+                floatWidgetService.wildcardCount++;
+                if (floatWidgetService.wildcardCount == 25)
                     break;
             }
         }

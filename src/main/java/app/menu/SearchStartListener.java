@@ -36,7 +36,7 @@ public final class SearchStartListener implements View.OnClickListener {
                                                         floatWidgetService.overlayParams);
         
         // Reset search parameters
-        floatWidgetService.selectedIndex = 0;
+        floatWidgetService.wildcardCount = 0;
         floatWidgetService.startText.setLength(0);
         floatWidgetService.filterText.setLength(0);
         floatWidgetService.foundWords.clear();
@@ -55,10 +55,10 @@ public final class SearchStartListener implements View.OnClickListener {
         
         // Count wildcard characters, stopping at 25
         for (int i = 0; i < floatWidgetService.searchInput.getText().length(); i++) {
-            // Counts '*' into selectedIndex, up to 25: "*A*" gives 2.
+            // Counts '*' into wildcardCount, up to 25: "*A*" gives 2.
             if (floatWidgetService.searchInput.getText().toString().charAt(i) == '*') {
-                floatWidgetService.selectedIndex++;
-                if (floatWidgetService.selectedIndex == 25)
+                floatWidgetService.wildcardCount++;
+                if (floatWidgetService.wildcardCount == 25)
                     break;
             }
         }

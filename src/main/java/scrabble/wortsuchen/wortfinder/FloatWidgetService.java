@@ -88,11 +88,11 @@ public class FloatWidgetService extends Service {
 
     public WindowManager.LayoutParams handleParams;
     public Button searchButton, clearButton, iconButton, moveButton, zoomButton, transparencyButton, widenButton, hideButton, handleButton;
-    public TextView spinnerIcon, enlargeText, smallerText, largerText, countText;
+    public TextView spinnerIcon, bestWordText, sortWordsButton, sortScoreButton, countText;
     public Spinner gameSpinner, lengthSpinner;
     public float screenHeight, screenWidth;
 
-    public String letters, letters2;
+    public String letters, lettersWithBlank;
     public String row1Letters = "", row2Letters = "", row3Letters = "";
     /**
      * Scores are looked up by a character's position in letters, so entry i is the score of
@@ -121,14 +121,14 @@ public class FloatWidgetService extends Service {
     public ArrayList<Tag> displayEntries = new ArrayList<>();
     public List<String> startMatches = new ArrayList<>();
     public List<String> foundWords = new ArrayList<>();
-    public int gridSize = 1;
+    public int panelSize = 1;
     public int sortMode = 0;
     public boolean showLengths = false;
-    public RelativeLayout progressLayout, orderLayout, hayaleLayout;
+    public RelativeLayout progressLayout, orderLayout, topBarLayout;
     public StringBuilder startText = new StringBuilder();
     public StringBuilder filterText = new StringBuilder();
     public int alpha;
-    public int selectedIndex = 0;
+    public int wildcardCount = 0;
     /**
      * Turns false only after the background reader ends. Until then dictionary may hold only part
      * of the asset.
@@ -208,7 +208,7 @@ public class FloatWidgetService extends Service {
                 }
             }
             if (!showLengths) {
-                enlargeText.setText(TextUtil.startBuilder("").append(longestWord(foundWords)).toString());
+                bestWordText.setText(TextUtil.startBuilder("").append(bestWord(foundWords)).toString());
             }
             for (int e = 0; e < foundWords.size(); e++) {
                 displayEntries.add(new Tag(foundWords.get(e)));
@@ -296,10 +296,10 @@ public class FloatWidgetService extends Service {
                 }
             }
             // A '*' in the contains field switches to wildcard matching. Characters are checked
-            // against letters2 here instead of letters.
+            // against lettersWithBlank here instead of letters.
             if (numara2.length() > 0 && numara2.toString().contains("*")) {
                 for (h = numara2.length() - 1; h >= 0; h--) {
-                    if (!TextUtil.matchesLetter(numara2, h, letters2)) {
+                    if (!TextUtil.matchesLetter(numara2, h, lettersWithBlank)) {
                         numara2.deleteCharAt(h);
                     }
                 }
@@ -394,7 +394,7 @@ public class FloatWidgetService extends Service {
                 }
             }
             if (!showLengths) {
-                enlargeText.setText(TextUtil.startBuilder("").append(longestWord(startMatches)).toString());
+                bestWordText.setText(TextUtil.startBuilder("").append(bestWord(startMatches)).toString());
             }
             for (h = 0; h < startMatches.size(); h++) {
                 displayEntries.add(new Tag(startMatches.get(h)));
@@ -464,7 +464,7 @@ public class FloatWidgetService extends Service {
         screenHeight = (float) metrics.heightPixels;
         screenWidth = (float) metrics.widthPixels;
         letters = getText(R.string.harf).toString();
-        letters2 = getText(R.string.harf2).toString();
+        lettersWithBlank = getText(R.string.harf2).toString();
         row1Letters = getText(R.string.Klavye1).toString();
         row2Letters = getText(R.string.Klavye2).toString();
         row3Letters = getText(R.string.Klavye3).toString();
@@ -504,10 +504,10 @@ public class FloatWidgetService extends Service {
         resultList.setVisibility(View.GONE);
         TextUtil.setMargin((int) screenHeight, 26, 100,
                 (ViewGroup.MarginLayoutParams) resultList.getLayoutParams(), 0, 0, 0);
-        hayaleLayout = (RelativeLayout) overlayView.findViewById(R.id.hayaleRtust);
-        hayaleLayout.getLayoutParams().height = (int) screenHeight * 6 / 100;
-        hayaleLayout.getLayoutParams().width = (int) screenWidth * 2;
-        hayaleLayout.setBackgroundColor(Color.TRANSPARENT);
+        topBarLayout = (RelativeLayout) overlayView.findViewById(R.id.hayaleRtust);
+        topBarLayout.getLayoutParams().height = (int) screenHeight * 6 / 100;
+        topBarLayout.getLayoutParams().width = (int) screenWidth * 2;
+        topBarLayout.setBackgroundColor(Color.TRANSPARENT);
         hiddenInput = (EditText) overlayView.findViewById(R.id.Hgizli);
         iconButton = (Button) overlayView.findViewById(R.id.hayaleticon);
         iconButton.getLayoutParams().width = (int) screenHeight * 6 / 100;
@@ -715,26 +715,26 @@ public class FloatWidgetService extends Service {
         orderLayout.setVisibility(View.INVISIBLE);
         TextUtil.setMargin((int) screenHeight, 21, 100,
                 (ViewGroup.MarginLayoutParams) orderLayout.getLayoutParams(), 0, 0, 0);
-        smallerText = (TextView) overlayView.findViewById(R.id.Haz);
-        smallerText.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
-        smallerText.getLayoutParams().width = (((int) screenHeight) * 5) / 100;
-        smallerText.setBackgroundResource(R.drawable.az);
-        smallerText.setOnClickListener(new SortWordsClickListener(this));
-        enlargeText = (TextView) overlayView.findViewById(R.id.Henbuyuk);
-        enlargeText.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
-        enlargeText.getLayoutParams().width = (((int) screenWidth) * 65) / 100;
-        enlargeText.setBackgroundResource(R.drawable.recbaslik);
+        sortWordsButton = (TextView) overlayView.findViewById(R.id.Haz);
+        sortWordsButton.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
+        sortWordsButton.getLayoutParams().width = (((int) screenHeight) * 5) / 100;
+        sortWordsButton.setBackgroundResource(R.drawable.az);
+        sortWordsButton.setOnClickListener(new SortWordsClickListener(this));
+        bestWordText = (TextView) overlayView.findViewById(R.id.Henbuyuk);
+        bestWordText.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
+        bestWordText.getLayoutParams().width = (((int) screenWidth) * 65) / 100;
+        bestWordText.setBackgroundResource(R.drawable.recbaslik);
         int margin = ((int) screenWidth) / 100;
-        ((ViewGroup.MarginLayoutParams) enlargeText.getLayoutParams()).setMargins(margin, 0, margin, 0);
-        enlargeText.setTextColor(Color.BLACK);
-        TextUtil.setTextSizeRatio(screenHeight, 3.0f, 100.0f, enlargeText, Typeface.NORMAL);
-        enlargeText.setGravity(Gravity.CENTER);
-        enlargeText.setTypeface(null, Typeface.BOLD);
-        largerText = (TextView) overlayView.findViewById(R.id.Hbd);
-        largerText.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
-        largerText.getLayoutParams().width = (((int) screenHeight) * 5) / 100;
-        largerText.setBackgroundResource(R.drawable.bd);
-        largerText.setOnClickListener(new RefreshWordsClickListener(this));
+        ((ViewGroup.MarginLayoutParams) bestWordText.getLayoutParams()).setMargins(margin, 0, margin, 0);
+        bestWordText.setTextColor(Color.BLACK);
+        TextUtil.setTextSizeRatio(screenHeight, 3.0f, 100.0f, bestWordText, Typeface.NORMAL);
+        bestWordText.setGravity(Gravity.CENTER);
+        bestWordText.setTypeface(null, Typeface.BOLD);
+        sortScoreButton = (TextView) overlayView.findViewById(R.id.Hbd);
+        sortScoreButton.getLayoutParams().height = (((int) screenHeight) * 5) / 100;
+        sortScoreButton.getLayoutParams().width = (((int) screenHeight) * 5) / 100;
+        sortScoreButton.setBackgroundResource(R.drawable.bd);
+        sortScoreButton.setOnClickListener(new RefreshWordsClickListener(this));
         widenButton = (Button) overlayView.findViewById(R.id.genislebuton);
         widenButton.getLayoutParams().width = (((int) screenHeight) * 6) / 100;
         widenButton.getLayoutParams().height = (((int) screenHeight) * 6) / 100;
@@ -916,7 +916,7 @@ public class FloatWidgetService extends Service {
      * word wins. For an empty list, or when every score is 0, the word part is empty and the score
      * is 0.
      */
-    public String longestWord(List<String> list) {
+    public String bestWord(List<String> list) {
         StringBuilder str = new StringBuilder();
         str.setLength(0);
         int max = 0;

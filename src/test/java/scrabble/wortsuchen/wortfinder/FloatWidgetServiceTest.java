@@ -100,7 +100,7 @@ public class FloatWidgetServiceTest {
         type("TRAUM");
         search();
         assertResults(expected("TRAUM", w -> true));
-        assertEquals("TRAUM  7", text(service.enlargeText));
+        assertEquals("TRAUM  7", text(service.bestWordText));
         assertEquals("7", text(service.resultList.getChildAt(0).findViewById(R.id.Textscrable)));
         assertEquals(View.VISIBLE, service.orderLayout.getVisibility());
 
@@ -111,7 +111,7 @@ public class FloatWidgetServiceTest {
         settle();
         assertEquals(View.GONE, service.keyboardView.getVisibility());
         assertResults(expected("HAUS", w -> true));
-        assertEquals("HAUS  5", text(service.enlargeText));
+        assertEquals("HAUS  5", text(service.bestWordText));
     }
 
     @Test
@@ -152,10 +152,10 @@ public class FloatWidgetServiceTest {
         search();
         List<String> zToA = expected("TRAUM", w -> true);
         zToA.sort(Comparator.reverseOrder());
-        service.smallerText.performClick();
+        service.sortWordsButton.performClick();
         assertEquals(zToA, rows());
 
-        service.largerText.performClick();
+        service.sortScoreButton.performClick();
         List<String> byScore = rows();
         assertEquals(zToA.stream().sorted().toList(), byScore.stream().sorted().toList());
         List<Integer> scores = new ArrayList<>();
@@ -171,7 +171,7 @@ public class FloatWidgetServiceTest {
         settle();
         assertEquals("    ", String.join(" ", text(service.searchInput), text(service.startsWithInput),
                 text(service.containsInput), text(service.endsWithInput), text(service.countText)));
-        assertEquals("", text(service.enlargeText));
+        assertEquals("", text(service.bestWordText));
         assertEquals(0, service.resultList.getChildCount()); // no earlier rows stay on screen
     }
 
@@ -241,7 +241,7 @@ public class FloatWidgetServiceTest {
         assertEquals(service.getString(R.string.Toast), ShadowToast.getTextOfLatestToast());
         assertEquals(before, rows());
         assertEquals(service.getText(R.string.Toplamkelime) + "3", text(service.countText));
-        assertEquals("HAUS  5", text(service.enlargeText));
+        assertEquals("HAUS  5", text(service.bestWordText));
     }
 
     /** collectWords: each '*' covers one letter the rack lacks; words no longer than the blanks always fit. */
