@@ -9,7 +9,6 @@ public final class ClearInputListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        FloatWidgetService service = this.service;
         // With no box tracked, the search input becomes the target and stays in the list.
         if (service.inputBoxes.size() == 0) {
             service.inputBoxes.add(service.searchInput);

@@ -12,7 +12,6 @@ public final class HidePanelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BiriciSayfa activity = this.activity;
         activity.menuPanel.setVisibility(View.GONE);
 
         // Slide the content back to its original position

@@ -12,8 +12,6 @@ public final class ShowPanelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BiriciSayfa activity = this.activity;
-
         // Paneli görünür yap
         activity.menuPanel.setVisibility(View.VISIBLE);
 

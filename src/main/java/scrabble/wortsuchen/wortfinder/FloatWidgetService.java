@@ -413,7 +413,7 @@ public class FloatWidgetService extends Service {
     // Adds dictionary words that keep exactly rakam letters after the given letters are taken out
     public void collectWords(String girilen, int rakam) {
         int i3 = 0;
-        ArrayList harfGec = new ArrayList();
+        ArrayList<String> harfGec = new ArrayList<>();
         while (i3 < girilen.length()) {
             harfGec.add(Character.toString(girilen.charAt(i3)));
             i3++;
@@ -432,8 +432,8 @@ public class FloatWidgetService extends Service {
                     // removes two. Example: girilen AB, rakam 1. ABC drops to BC and then to C,
                     // length 1, so it is added. AXC only loses A, ends at length 2 and is not
                     // added.
-                    if (mera.toString().contains((CharSequence) harfGec.get(a))) {
-                        mera.deleteCharAt(mera.toString().indexOf((String) harfGec.get(a)));
+                    if (mera.toString().contains(harfGec.get(a))) {
+                        mera.deleteCharAt(mera.toString().indexOf(harfGec.get(a)));
                         // The length only falls as letters are removed, so this adds a word at
                         // most once.
                         if (mera.length() == rakam) {
@@ -461,8 +461,8 @@ public class FloatWidgetService extends Service {
         wm.getDefaultDisplay().getMetrics(metrics);
         // Screen size in pixels. Almost every size and margin below is a percentage of these two
         // values, computed in int and truncated.
-        screenHeight = (float) metrics.heightPixels;
-        screenWidth = (float) metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        screenWidth = metrics.widthPixels;
         letters = getText(R.string.harf).toString();
         lettersWithBlank = getText(R.string.harf2).toString();
         row1Letters = getText(R.string.Klavye1).toString();
@@ -568,7 +568,7 @@ public class FloatWidgetService extends Service {
         drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         drawable.setOrientation(GradientDrawable.Orientation.BOTTOM_TOP);
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setCornerRadius((((float) screenHeight) * 12.0f) / 1000.0f);
+        drawable.setCornerRadius((screenHeight * 12.0f) / 1000.0f);
         drawable.setColors(new int[]{Color.parseColor("#FF808080"), Color.parseColor("#FF363A58"), Color.parseColor("#FF808080")});
         drawable.setStroke(3, Color.parseColor("#001010"));
         gameSpinner.setPopupBackgroundDrawable(new LayerDrawable(new Drawable[]{drawable}));
@@ -688,7 +688,7 @@ public class FloatWidgetService extends Service {
         TextUtil.setTextSizeRatio(screenHeight, 25.0f, 1000.0f, countText, Typeface.NORMAL);
         countText.setGravity(Gravity.CENTER);
         countText.setTypeface(null, Typeface.BOLD);
-        spinnerItems = new ArrayList();
+        spinnerItems = new ArrayList<>();
         spinnerItems.add(TextUtil.startBuilder("").append(getText(R.string.spinerbaslık)).toString());
         // Position 0 is the heading. Positions 1 to 11 stand for word lengths 2 to 12, so position
         // p means length p + 1.
@@ -750,8 +750,6 @@ public class FloatWidgetService extends Service {
         new Thread() {
             @Override
             public void run() {
-                FloatWidgetService floatWidgetService = FloatWidgetService.this;
-                ArrayList arrayList = floatWidgetService.dictionary;
                 // Each line of AL2.txt becomes one dictionary entry, in file order.
                 try {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(FloatWidgetService.this.getAssets().open("AL2.txt")));
@@ -760,7 +758,7 @@ public class FloatWidgetService extends Service {
                         if (readLine == null) {
                             break;
                         }
-                        arrayList.add(new Label(readLine));
+                        dictionary.add(new Label(readLine));
                     }
                     bufferedReader.close();
                 } catch (IOException e) {
