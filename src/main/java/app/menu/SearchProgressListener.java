@@ -30,46 +30,45 @@ public class SearchProgressListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        BiriciSayfa a = activity;
-        String rack = a.letterBuffer.toString().toUpperCase();
-        String prefix = a.startsWithInput.getText().toString().toUpperCase();
-        String suffix = a.endsWithInput.getText().toString().toUpperCase();
+        String rack = activity.letterBuffer.toString().toUpperCase();
+        String prefix = activity.startsWithInput.getText().toString().toUpperCase();
+        String suffix = activity.endsWithInput.getText().toString().toUpperCase();
         // The contains text keeps only tile letters and '*'; a '*' stands for any letter of the
         // word that the text does not hold.
-        StringBuilder contains = new StringBuilder(a.containsInput.getText().toString().toUpperCase());
-        String kept = a.getText(R.string.harf2).toString();
+        StringBuilder contains = new StringBuilder(activity.containsInput.getText().toString().toUpperCase());
+        String kept = activity.getText(R.string.harf2).toString();
         for (int i = contains.length() - 1; i >= 0; i--) {
             if (!TextUtil.matchesLetter(contains, i, kept)) {
                 contains.deleteCharAt(i);
             }
         }
         // A word is found when the blanks cover the letters that the rack lacks.
-        for (String word : a.dictionary) {
-            if (lettersMissing(word, rack) <= a.wildcardCount) {
-                a.candidateList.add(new TaggedCount(word, word.length()));
+        for (String word : activity.dictionary) {
+            if (lettersMissing(word, rack) <= activity.wildcardCount) {
+                activity.candidateList.add(new TaggedCount(word, word.length()));
             }
         }
         // Longest words first.
-        Collections.sort(a.candidateList, ScoreComparator.INSTANCE);
-        for (TaggedCount found : a.candidateList) {
-            a.foundWords.add(found.text);
+        Collections.sort(activity.candidateList, ScoreComparator.INSTANCE);
+        for (TaggedCount found : activity.candidateList) {
+            activity.foundWords.add(found.text);
             if (found.text.startsWith(prefix) && found.text.endsWith(suffix) && containsPattern(found.text, contains)) {
-                a.results.add(new Tag(found.text));
+                activity.results.add(new Tag(found.text));
             }
         }
         // The count is taken before the adapter adds its ad rows to results.
-        if (a.results.size() == 0) {
-            a.resultCountText.setText(a.getText(R.string.Kelimebulunmadı));
+        if (activity.results.size() == 0) {
+            activity.resultCountText.setText(activity.getText(R.string.Kelimebulunmadı));
         } else {
-            a.resultCountText.setText(TextUtil.startBuilder("").append(a.getText(R.string.Toplamkelime)).append(a.results.size()));
+            activity.resultCountText.setText(TextUtil.startBuilder("").append(activity.getText(R.string.Toplamkelime)).append(activity.results.size()));
         }
-        a.wordAdapter = new WordListAdapter(a, a.results, (int) a.screenHeight, (int) a.screenWidth, rack, prefix, contains.toString(), suffix, a.showLengths, 255);
-        a.resultList.setAdapter(a.wordAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(a);
+        activity.wordAdapter = new WordListAdapter(activity, activity.results, (int) activity.screenHeight, (int) activity.screenWidth, rack, prefix, contains.toString(), suffix, activity.showLengths, 255);
+        activity.resultList.setAdapter(activity.wordAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        a.resultList.setLayoutManager(layoutManager);
-        a.resultInfoLayout.setVisibility(View.VISIBLE);
-        a.emptyStateLayout.setVisibility(View.INVISIBLE);
+        activity.resultList.setLayoutManager(layoutManager);
+        activity.resultInfoLayout.setVisibility(View.VISIBLE);
+        activity.emptyStateLayout.setVisibility(View.INVISIBLE);
     }
 
     /**

@@ -94,8 +94,8 @@ public class BiriciSayfa extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        screenHeight = (float) metrics.heightPixels;
-        screenWidth = (float) metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        screenWidth = metrics.widthPixels;
         alphabet = getText(R.string.harf).toString();
         preferences = getPreferences(MODE_PRIVATE);
         infoState = preferences.getInt("bilgi", 0);

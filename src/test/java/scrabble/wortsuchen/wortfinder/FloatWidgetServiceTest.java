@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import app.menu.result.Label;
 
-/** Ghost mode (jobs 9-16) through the views and listeners FloatWidgetService wires itself. */
+/** Ghost mode through the views and listeners FloatWidgetService wires itself. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWidgetServiceTest {
     private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
